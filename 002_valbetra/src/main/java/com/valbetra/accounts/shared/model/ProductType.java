@@ -1,0 +1,5 @@
+package com.valbetra.accounts.shared.model;
+
+public enum  ProductType {
+    LOAN, SAVINGS;
+}
