@@ -46,7 +46,8 @@ public class GLJournalEntry implements Serializable, HasIdGenerator, HasBranchAs
     private String encodedKey;
 
     /* unique auto generated id, different from the encoded key */
-    @Persistent(valueStrategy = IdGeneratorStrategy.IDENTITY)
+    // INCREMENT (as in the older copy): MariaDB takes AUTO_INCREMENT only on a key column.
+    @Persistent(valueStrategy = IdGeneratorStrategy.INCREMENT)
     private Long entryID;
 
     /*

@@ -29,6 +29,18 @@ public class TransactionDetails implements Serializable, HasTransactionChannelKe
      */
     private static final long serialVersionUID = 4619228566187413521L;
 
+    /**
+     * Enumeration of Transaction's allowed payment types (kept from the older copy of this class;
+     * the transaction lookup list reads stored values through it)
+     */
+    public enum Type {
+        CASH,
+        RECEIPT,
+        CHECK,
+        BANK_TRANSFER,
+        INTERNAL_TRANSFER;
+    }
+
     @PrimaryKey
     @Persistent(valueStrategy = IdGeneratorStrategy.UUIDHEX)
     @Column(jdbcType = "VARCHAR", length = 32)

@@ -269,7 +269,8 @@ public class InvestorFund extends BaseSecurity
 
         InvestorFund other = (InvestorFund) obj;
 
-        // Commission and percentage are compared with BigDecimalUtils.isEqual, not Objects.equals.
+        // Commission and percentage are compared with BigDecimalUtils.equalsOrNull, since either
+        // may be unset (isEqual threw on null).
         // The investment loan key is compared here but not hashed, and custom field values and
         // asset name are not compared.
         return Objects.equals(getEncodedKey(), other.getEncodedKey())
@@ -277,12 +278,12 @@ public class InvestorFund extends BaseSecurity
                 && Objects.equals(getGuarantorType(), other.getGuarantorType())
                 && Objects.equals(getSavingsAccountKey(), other.getSavingsAccountKey())
                 && Objects.equals(getAmount(), other.getAmount())
-                && BigDecimalUtils.isEqual(getInterestCommission(), other.getInterestCommission())
+                && BigDecimalUtils.equalsOrNull(getInterestCommission(), other.getInterestCommission())
                 && Objects.equals(getValidFrom(), other.getValidFrom())
                 && Objects.equals(getValidUntil(), other.getValidUntil())
                 && Objects.equals(getState(), other.getState())
                 && Objects.equals(getId(), other.getId())
                 && Objects.equals(getInvestmentLoanKey(), other.getInvestmentLoanKey())
-                && BigDecimalUtils.isEqual(getInvestmentPercentage(), other.getInvestmentPercentage());
+                && BigDecimalUtils.equalsOrNull(getInvestmentPercentage(), other.getInvestmentPercentage());
     }
 }

@@ -19,7 +19,7 @@ public final class BeanUtils {
 
     private final static String valbetraNamespace = "com.valbetra";
 
-    private static final Logger LOGGER = LoggerFactory.getLogger(DeepCopyMaker.class);
+    private static final Logger LOGGER = LoggerFactory.getLogger(BeanUtils.class);
 
     /**
      * Recursively searches the current object and its children for the provided field and assigns it

@@ -1,7 +1,5 @@
 package com.valbetra.core.server.helper;
 
-import com.valbetra.core.shared.helper.DelimiterStringBuilder;
-
 public class SqlQuery {
 
   public static class QueryBuilder {

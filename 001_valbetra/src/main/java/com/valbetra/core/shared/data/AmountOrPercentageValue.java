@@ -5,7 +5,7 @@ import com.valbetra.core.shared.model.Money;
 import java.math.BigDecimal;
 
 /** Holds either a {@link Money} amount, or a {@link BigDecimal} percentage. */
-public class FlatAmountOrPercentageValue {
+public class AmountOrPercentageValue {
 
 	private BigDecimal percentage;
 	private Money amount;
@@ -13,14 +13,14 @@ public class FlatAmountOrPercentageValue {
 	/**
 	 * Leaves both percentage and amount null.
 	 */
-	public FlatAmountOrPercentageValue() {
+	public AmountOrPercentageValue() {
 	}
 
-	public FlatAmountOrPercentageValue(final Money amount) {
+	public AmountOrPercentageValue(final Money amount) {
 		this.amount = amount;
 	}
 
-	public FlatAmountOrPercentageValue(final BigDecimal percentage) {
+	public AmountOrPercentageValue(final BigDecimal percentage) {
 		this.percentage = percentage;
 	}
 

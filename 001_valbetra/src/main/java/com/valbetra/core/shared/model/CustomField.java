@@ -770,7 +770,7 @@ public class CustomField implements Serializable, Searchable, IsPlaceholder, Has
     }
 
     /**
-     * @see IsCacheable#isBuiltIn()
+     * @see CanBeRearranged#isBuiltIn()
      *
      */
     @Override

@@ -97,8 +97,9 @@ public class LoanTransaction implements Serializable, GenericTransaction, Financ
     private String encodedKey;
 
     /** the id of the transaction */
+    // INCREMENT (as in the older copy): MariaDB takes AUTO_INCREMENT only on a key column.
     @Unique
-    @Persistent(valueStrategy = IdGeneratorStrategy.IDENTITY)
+    @Persistent(valueStrategy = IdGeneratorStrategy.INCREMENT)
     private Long transactionId;
 
     // Unique across transactions. Values longer than 36 characters do not fit the column.

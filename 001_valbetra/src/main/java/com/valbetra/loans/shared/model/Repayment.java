@@ -1,5 +1,6 @@
 package com.valbetra.loans.shared.model;
 
+import com.google.common.collect.Iterables;
 import com.valbetra.activityfeed.server.helper.CaptureChanges;
 import com.valbetra.activityfeed.shared.model.ActivityAuditableEntity;
 import com.valbetra.activityfeed.shared.model.FieldChangeName;
@@ -12,6 +13,7 @@ import com.valbetra.core.shared.model.HasEncodedKey;
 import com.valbetra.core.shared.model.Money;
 import com.valbetra.core.shared.model.RepaymentAllocationElement;
 import com.valbetra.loans.shared.helper.LoanAccountUtils;
+import com.valbetra.loans.shared.helper.RepaymentPredicates;
 
 import java.io.Serializable;
 import java.math.BigDecimal;
@@ -406,6 +408,36 @@ public class Repayment implements Serializable, HasAssignedOwners, ActivityAudit
 		this.assignedCentreKey = installment.getAssignedCentreKey();
 		this.assignedUserKey = installment.getAssignedUserKey();
 		this.copyInstallmentInformationFrom(installment, account);
+	}
+
+	/**
+	 * Copies an installment, keys and custom settings included, so that it can be edited without
+	 * changing the original. Notes, lastPenaltyAppliedDate, index and repaymentFeeDetails are not
+	 * copied, as in {@link #Repayment(Repayment, LoanAccount)}.
+	 *
+	 * @param installment the installment that is copied
+	 */
+	public Repayment(Repayment installment) {
+		this.encodedKey = installment.getEncodedKey();
+		this.parentAccountKey = installment.getParentAccountKey();
+		this.assignedBranchKey = installment.getAssignedBranchKey();
+		this.assignedCentreKey = installment.getAssignedCentreKey();
+		this.assignedUserKey = installment.getAssignedUserKey();
+		setDueDate(installment.getDueDate());
+		setState(installment.getState());
+		setDueAmount(RepaymentAllocationElement.PRINCIPAL, installment.getDueAmount(RepaymentAllocationElement.PRINCIPAL));
+		setPaidAmount(RepaymentAllocationElement.PRINCIPAL, installment.getPaidAmount(RepaymentAllocationElement.PRINCIPAL));
+		copyDueAndPaidAmount(installment, RepaymentAllocationElement.INTEREST);
+		copyP2PInterestDueAmounts(installment);
+		copyDueAndPaidAmount(installment, RepaymentAllocationElement.FEE);
+		copyDueAndPaidAmount(installment, RepaymentAllocationElement.PENALTY);
+		setRepaidDate(installment.getRepaidDate());
+		setLastPaidDate(installment.getLastPaidDate());
+		if (installment.getCustomSettings() != null) {
+			for (CustomRepaymentSettings customSettings : installment.getCustomSettings()) {
+				addCustomSettings(customSettings.getType(), customSettings.getSource(), customSettings.getLoanTransactionKey());
+			}
+		}
 	}
 
 	/**
@@ -1771,16 +1803,25 @@ public class Repayment implements Serializable, HasAssignedOwners, ActivityAudit
 	 * @return true if the repayment has the given custom data
 	 */
 	public boolean hasCustomSettings(CustomRepaymentSettingsType type, CustomRepaymentSettings.Source source) {
+		// A null source matches settings of the type from any source.
+		if (CollectionUtils.isEmpty(customSettings)) {
+			return false;
+		}
+		for (CustomRepaymentSettings settings : customSettings) {
+			if (settings.hasType(type) && (source == null || settings.getSource() == source)) {
+				return true;
+			}
+		}
 		return false;
 	}
 
     public void removeCustomSettings(CustomRepaymentSettingsType settingsType) {
-        // This returns without change when CollectionUtils.isEmpty reports no settings. The
-        // removal depends on HashSet equality with an instance built from the type alone.
+        // This returns without change when CollectionUtils.isEmpty reports no settings. Every
+        // setting of the type is removed, whatever its source.
         if (CollectionUtils.isEmpty(customSettings)) {
             return;
         }
-        customSettings.remove(new CustomRepaymentSettings(settingsType));
+        Iterables.removeIf(customSettings, RepaymentPredicates.filterCustomSettingsType(settingsType));
     }
 
 	/**

@@ -116,8 +116,9 @@ public class SavingsTransaction implements Serializable, GenericTransaction, Fin
 	/**
 	 * The numeric transaction id
 	 */
+	// INCREMENT: MariaDB takes AUTO_INCREMENT only on a key column.
 	@Unique
-	@Persistent(valueStrategy = IdGeneratorStrategy.IDENTITY)
+	@Persistent(valueStrategy = IdGeneratorStrategy.INCREMENT)
 	private Long transactionId;
 
     /**
@@ -1283,8 +1284,8 @@ public class SavingsTransaction implements Serializable, GenericTransaction, Fin
 
 	@Override
 	public String getId() {
-		// Throws NullPointerException while transactionId is null. The IDENTITY strategy assigns
-		// the value when the row is inserted, unless setTransactionId was called first.
+		// Throws NullPointerException while transactionId is null. The INCREMENT strategy assigns
+		// the value when the transaction is persisted, unless setTransactionId was called first.
 		return transactionId.toString();
 	}
 	

@@ -123,10 +123,10 @@ public class Till implements Serializable, HasIdGenerator, CanBeTouched {
 
     /**
      * Not persisted, so every loaded instance reports this default until setIdPattern is called on
-     * it.
+     * it. The default is TILL_ID_PATTERN (it was a different literal, "@@@@###").
      */
     @NotPersistent
-    private String idPattern = "@@@@###";
+    private String idPattern = TILL_ID_PATTERN;
 
     // the original till key
     @Persistent

@@ -19,23 +19,35 @@ public interface HasGLProductRule {
    * 
    * @return list of {@link GLProductRule GL product rules}
    */
-  public List<GLProductRule> getGlProductRules();
+  public List<GLAccountingRule> getGlProductRules();
+
+  /**
+   * Gets the GL accounting rules that apply to the given predefined fee key (null for the rules
+   * without a fee)
+   */
+  List<GLAccountingRule> getGlProductRules(final String feeKey);
 
   /**
    * Setter for {@link GLProductRule GL product rules}
    * 
    * @param glProductRules
    */
-  public void setGlProductRules(List<GLProductRule> glProductRules);
+  public void setGlProductRules(List<GLAccountingRule> glProductRules);
 
   /**
    * Returns the {@link GLProductRule GL product rule} for the specified {@link GLFinancialResource
    * GL financial resource}
    * 
    * @param resource - The {@link GLFinancialResource GL financial resource} to be used
-   * @return {@link GLProductRule GL product rule}
+   * @param feeKey - the predefined fee key, null for the rule without a fee
+   * @return {@link GLAccountingRule GL accounting rule}
    */
-  GLProductRule getGLProductRule(final GLFinancialResource resource);
+  GLAccountingRule getGLProductRule(final GLFinancialResource resource, final String feeKey);
+
+  /**
+   * Returns the rule for the given financial resource that has no predefined fee key
+   */
+  GLAccountingRule getDefaultGLProductRule(final GLFinancialResource resource);
 
   /**
    * Gets the {@link AccountingMethod accounting method}
@@ -50,6 +62,16 @@ public interface HasGLProductRule {
    * @param accountingMethod
    */
   void setAccountingMethod(final AccountingMethod accountingMethod);
+
+  /**
+   * Gets the {@link InterestAccruedAccountingMethod interest accrued accounting method}
+   */
+  InterestAccruedAccountingMethod getInterestAccruedAccountingMethod();
+
+  /**
+   * Setter for {@link InterestAccruedAccountingMethod interest accrued accounting method}
+   */
+  void setInterestAccruedAccountingMethod(final InterestAccruedAccountingMethod interestAccruedAccountingMethod);
 
   /**
    * Gets the encoded key of the product

@@ -42,4 +42,16 @@ public interface Account {
     boolean isClosed();
 
     AccountState getAccountState();
+
+    AccountState getAccountSubState();
+
+    void setClientAccountHolderKey(String clientKey);
+
+    void setGroupAccountHolderKey(String groupKey);
+
+    boolean isDormant();
+
+    ProductType getProductType();
+
+    String getCurrencyCode();
 }

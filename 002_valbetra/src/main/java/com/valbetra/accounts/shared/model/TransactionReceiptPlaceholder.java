@@ -20,7 +20,19 @@ public enum TransactionReceiptPlaceholder {
     GROUP_ID(PlaceholderType.LOAN, PlaceholderType.SAVINGS), PRINCIPAL_BALANCE(PlaceholderType.LOAN, PlaceholderType.NOTIFICATION), PRINCIPAL_AMOUNT(PlaceholderType.LOAN), INTEREST_AMOUNT(PlaceholderType.LOAN),
     FEE_AMOUNT(PlaceholderType.LOAN), PENALTY_AMOUNT(PlaceholderType.LOAN), RECIPIENT_NAME(PlaceholderType.NOTIFICATION), RECIPIENT_ID(PlaceholderType.NOTIFICATION),
     REPAYMENT_TOTAL_BALANCE(PlaceholderType.NOTIFICATION), REPAYMENT_PRINCIPAL_BALANCE(PlaceholderType.NOTIFICATION), REPAYMENT_INTEREST_BALANCE(PlaceholderType.NOTIFICATION),
-    FEE_DUE(PlaceholderType.NOTIFICATION), PENALTY_DUE(PlaceholderType.NOTIFICATION), PAYMENT_DUE_DATE(PlaceholderType.NOTIFICATION);
+    FEE_DUE(PlaceholderType.NOTIFICATION), PENALTY_DUE(PlaceholderType.NOTIFICATION), PAYMENT_DUE_DATE(PlaceholderType.NOTIFICATION),
+    /**
+     * Placeholders of the newer receipts and notifications.
+     */
+    INTERNAL_TRANSFER, LINKED_TRANSACTION_ID, LINKED_TRANSACTION_DATE,
+    INTEREST_ACCRUED(PlaceholderType.SAVINGS, PlaceholderType.NOTIFICATION),
+    REPAYMENT_SCHEDULE(PlaceholderType.LOAN, PlaceholderType.NOTIFICATION), PASSWORD_URL(PlaceholderType.NOTIFICATION);
+
+    /**
+     * Placeholders whose value is too long for a short message (the repayment schedule table): only
+     * email templates offer them.
+     */
+    public static final TransactionReceiptPlaceholder[] LONG_PLACEHOLDERS = { REPAYMENT_SCHEDULE };
 
     /**
      * Helper method for getting the string representation of this element as it is used in the actual template

@@ -2,7 +2,7 @@ package com.valbetra.activityfeed.server.helper;
 
 import com.google.inject.Inject;
 import com.valbetra.activityfeed.shared.model.Activity;
-import com.valbetra.core.server.helper.NamesLookup.KeyType;
+import com.valbetra.core.shared.helper.KeyType;
 import com.valbetra.tasks.server.service.GetTasksService;
 import com.valbetra.tasks.shared.model.Task;
 

@@ -17,4 +17,10 @@ public @interface CaptureChanges {
      * RUNTIME retention is what lets FieldChangeItemUtils read it by reflection.
      */
     FieldChangeName field();
+
+    /**
+     * True when the name shown for a change comes from the captured value itself (a custom field, a
+     * GL rule), so the FieldChangeItem also carries a field detail name and key.
+     */
+    boolean dynamicFieldName() default false;
 }

@@ -146,7 +146,215 @@ public enum FieldChangeName {
 
     // GL Account
     GL_CODE(FieldChangeType.STRING),
-    ALLOW_MANUAL_JOURNAL_ENTRIES(FieldChangeType.BOOLEAN);
+    ALLOW_MANUAL_JOURNAL_ENTRIES(FieldChangeType.BOOLEAN),
+
+    // Client and Group
+    CLIENT_ROLE(FieldChangeType.ENUM),
+    GROUP_ROLE(FieldChangeType.ENUM),
+    PROFILE_PICTURE(FieldChangeType.STRING),
+    PROFILE_SIGNATURE(FieldChangeType.STRING),
+
+    // Branch and Centre
+    BRANCH_STATE(FieldChangeType.ENUM),
+    CENTRE_STATE(FieldChangeType.ENUM),
+    MEETING_DAY(FieldChangeType.ENUM),
+
+    // Holiday
+    ANNUAL_RECURRING(FieldChangeType.BOOLEAN),
+    HOLIDAY_DATE(FieldChangeType.STRING),
+
+    // GL Account
+    STRIP_TRAILING_ZEROS(FieldChangeType.BOOLEAN),
+
+    // General settings
+    DATES_FORMATS(FieldChangeType.ENUM),
+    DECIMAL_SEPARATOR(FieldChangeType.ENUM),
+
+    // Federated authentication settings
+    CERTIFICATE_FINGERPRINT(FieldChangeType.STRING),
+    FEDERATION_SETUP_TYPE(FieldChangeType.ENUM),
+    FEDERATION_USAGE(FieldChangeType.ENUM),
+    IDP_ISSUER_ID(FieldChangeType.STRING),
+    IS_SINGLE_LOGOUT_ENABLED(FieldChangeType.BOOLEAN),
+    SINGLE_LOGOUT_URL(FieldChangeType.STRING),
+    SINGLE_SIGN_ON_URL(FieldChangeType.STRING),
+
+    // Custom field values (the field name is taken from each value)
+    AUDITABLE_CUSTOM_FIELD_VALUE(FieldChangeType.ENUM),
+    AUDITABLE_CUSTOM_FIELD_VALUES(FieldChangeType.ENUM),
+
+    // Securities, guaranties and investor funds
+    GUARANTOR_KEY(FieldChangeType.STRING),
+    CLIENT_KEY(FieldChangeType.STRING),
+    SAVINGS_ACCOUNT_KEY(FieldChangeType.STRING),
+    INTEREST_COMMISSION(FieldChangeType.DECIMAL),
+
+    // Loan and Savings transactions
+    NOTES(FieldChangeType.STRING),
+    TRANSACTION_CHANNEL(FieldChangeType.STRING),
+    SAVINGS_ACCOUNT_CHANNEL_KEY(FieldChangeType.STRING),
+
+    // Line of credit
+    LOC_START_DATE(FieldChangeType.DATE),
+    LOC_EXPIRE_DATE(FieldChangeType.DATE),
+    LOC_EXPOSURE_LIMIT_METHOD(FieldChangeType.ENUM),
+
+    // Loan and Savings Product
+    ACTIVATED(FieldChangeType.BOOLEAN),
+    ALLOW_ARBITRARY_FEES(FieldChangeType.BOOLEAN),
+    AVAILABLE_PRODUCT_BRANCHES(FieldChangeType.ENUM),
+    DORMANCY_PERIOD_DAYS(FieldChangeType.INTEGER),
+    FOR_ALL_BRANCHES(FieldChangeType.BOOLEAN),
+    FOR_INDIVIDUALS(FieldChangeType.BOOLEAN),
+    INTEREST_ACCRUED_ACCOUNTING_METHODOLOGY(FieldChangeType.ENUM),
+    LINE_OF_CREDIT_METHOD(FieldChangeType.ENUM),
+
+    // Loan Product
+    ACCOUNT_INITIAL_STATE(FieldChangeType.ENUM),
+    ALLOW_CUSTOM_REPAYMENT_ALLOCATION(FieldChangeType.BOOLEAN),
+    AMORTIZATION_METHOD(FieldChangeType.ENUM),
+    APPLY_INTEREST_ON_PREPAYMENT(FieldChangeType.ENUM),
+    CAPPING_APPLY_ACCRUED_CHARGES_BEFORE_LOCKING(FieldChangeType.BOOLEAN),
+    CAPPING_CONSTRAINT_TYPE(FieldChangeType.ENUM),
+    CAPPING_METHOD(FieldChangeType.ENUM),
+    CAPPING_PERCENTAGE(FieldChangeType.DECIMAL),
+    DAYS_IN_YEAR(FieldChangeType.ENUM),
+    DEFAULT_FIRST_REPAYMENT_OFFSET(FieldChangeType.INTEGER),
+    MIN_FIRST_REPAYMENT_OFFSET(FieldChangeType.INTEGER),
+    MAX_FIRST_REPAYMENT_OFFSET(FieldChangeType.INTEGER),
+    DEFAULT_PENALTY_RATE(FieldChangeType.DECIMAL),
+    MIN_PENALTY_RATE(FieldChangeType.DECIMAL),
+    MAX_PENALTY_RATE(FieldChangeType.DECIMAL),
+    DEFAULT_PRINCIPAL_REPAYMENT_INTERVAL(FieldChangeType.INTEGER),
+    FOR_HYBRID_GROUPS(FieldChangeType.BOOLEAN),
+    FOR_PURE_GROUPS(FieldChangeType.BOOLEAN),
+    FUTURE_PAYMENTS_ACCEPTANCE(FieldChangeType.ENUM),
+    LATE_PAYMENTS_RECALCULATION_METHOD(FieldChangeType.ENUM),
+    LOAN_PENALTY_CALCULATION_METHOD(FieldChangeType.ENUM),
+    LOAN_PENALTY_TOLERANCE_PERIOD(FieldChangeType.INTEGER),
+    LOAN_PRODUCT_RULES(FieldChangeType.ENUM),
+    LOAN_PRODUCT_TERMS_TYPE(FieldChangeType.ENUM),
+    LOCK_ARREARS_ACCOUNTS_PERIOD_DAYS(FieldChangeType.INTEGER),
+    MAX_NUMBER_OF_DISBURSEMENT_TRANCHES(FieldChangeType.INTEGER),
+    OFFSET_PERCENTAGE(FieldChangeType.DECIMAL),
+    PREPAYMENT_RECALCULATION_METHOD(FieldChangeType.ENUM),
+    PRINCIPAL_PAID_INSTALLMENT_STATUS(FieldChangeType.ENUM),
+    REPAYMENTS_RESCHEDULING_METHOD(FieldChangeType.ENUM),
+    REPAYMENT_ALLOCATION_ORDER(FieldChangeType.LIST_ENUM),
+    REPAYMENT_CURRENCY_ROUNDING(FieldChangeType.ENUM),
+    ROUNDING_REPAYMENT_SCHEDULE_METHOD(FieldChangeType.ENUM),
+    SETTLEMENT_OPTIONS(FieldChangeType.ENUM),
+    TAXES_ON_FEES_ENABLED(FieldChangeType.BOOLEAN),
+    TAXES_ON_PENALTY_ENABLED(FieldChangeType.BOOLEAN),
+
+    // Loan Account and Loan Product
+    INTEREST_APPLICATION_METHOD(FieldChangeType.ENUM),
+    INTEREST_BALANCE_CALCULATION_METHOD(FieldChangeType.ENUM),
+    INTEREST_TYPE(FieldChangeType.ENUM),
+    PAYMENT_METHOD(FieldChangeType.ENUM),
+    ALLOW_OFFSET(FieldChangeType.BOOLEAN), // Loan Account and Savings Product
+    ACCRUE_INTEREST_AFTER_MATURITY(FieldChangeType.BOOLEAN),
+
+    // Loan Account
+    INVESTOR_FUNDS_INTEREST_COMMISSION(FieldChangeType.DECIMAL),
+    LOAN_ACCOUNT_LOCKED_OPERATIONS(FieldChangeType.LIST_ENUM),
+    LOAN_ARREARS_TOLERANCE_PERIOD(FieldChangeType.INTEGER),
+    PERIODIC_PAYMENT(FieldChangeType.DECIMAL),
+    PRINCIPAL_REPAYMENT_INTERVAL(FieldChangeType.INTEGER),
+    EXPECTED_DISBURSEMENT_DATE(FieldChangeType.DATE),
+
+    // Arrears settings
+    ARREARS_DATE_CALCULATION_METHOD(FieldChangeType.ENUM),
+    ARREARS_NON_WORKING_DAYS_METHOD(FieldChangeType.ENUM),
+    ARREARS_TOLERANCE_CALCULATION_METHOD(FieldChangeType.ENUM),
+    DEFAULT_ARREARS_TOLERANCE_PERIOD(FieldChangeType.INTEGER),
+    MIN_ARREARS_TOLERANCE_PERIOD(FieldChangeType.INTEGER),
+    MAX_ARREARS_TOLERANCE_PERIOD(FieldChangeType.INTEGER),
+    MONTHLY_ARREARS_TOLERANCE_DAY(FieldChangeType.INTEGER),
+    MONTHLY_TOLERANCE_DAY(FieldChangeType.INTEGER),
+    TOLERANCE_PERIOD(FieldChangeType.INTEGER),
+
+    // Interest settings and tiers
+    INTEREST_CHARGE_FREQUENCY_COUNT(FieldChangeType.INTEGER),
+    INTEREST_RATE_TERMS(FieldChangeType.ENUM),
+    ENDING_BALANCE(FieldChangeType.DECIMAL),
+    ENDING_DAY(FieldChangeType.INTEGER),
+    DEFAULT_DECIMAL_VALUE(FieldChangeType.DECIMAL),
+    MIN_DECIMAL_VALUE(FieldChangeType.DECIMAL),
+    MAX_DECIMAL_VALUE(FieldChangeType.DECIMAL),
+
+    // Period interval settings and periodic payments
+    FREQUENCY(FieldChangeType.ENUM),
+    INTERVAL_COUNT(FieldChangeType.INTEGER),
+    INTERVAL_TYPE(FieldChangeType.ENUM),
+    PERIOD_COUNT(FieldChangeType.INTEGER),
+    PERIOD_UNIT(FieldChangeType.ENUM),
+    ENDING_INSTALLMENT_POSITION(FieldChangeType.INTEGER),
+    PMT(FieldChangeType.DECIMAL),
+
+    // Principal payment settings
+    INCLUDE_FEES_IN_FLOOR_AMOUNT(FieldChangeType.BOOLEAN),
+    INCLUDE_INTEREST_IN_FLOOR_AMOUNT(FieldChangeType.BOOLEAN),
+    PRINCIPAL_PAYMENT_CEILING_VALUE(FieldChangeType.DECIMAL),
+    PRINCIPAL_PAYMENT_FLOOR_VALUE(FieldChangeType.DECIMAL),
+    PRINCIPAL_PAYMENT_METHOD(FieldChangeType.ENUM),
+    PRINCIPAL_PAYMENT_FLAT_AMOUNT(FieldChangeType.DECIMAL),
+    PRINCIPAL_PAYMENT_PERCENTAGE(FieldChangeType.DECIMAL),
+
+    // Product redraw and security settings
+    REDRAW_ENABLED(FieldChangeType.BOOLEAN),
+    FUNDER_INTEREST_COMMISSION_ALLOCATION_TYPE(FieldChangeType.ENUM),
+    IS_INVESTOR_FUNDS_ENABLED(FieldChangeType.BOOLEAN),
+    LOCK_FUNDS_AT_APPROVAL(FieldChangeType.BOOLEAN),
+    REQUIRED_INVESTOR_FUNDS(FieldChangeType.DECIMAL),
+
+    // Predefined Fee
+    AMORTIZATION_PROFILE(FieldChangeType.ENUM),
+    AMOUNT_CALCULATION_METHOD(FieldChangeType.ENUM),
+    APPLY_DATE_METHOD(FieldChangeType.ENUM),
+    FEE_AMORTIZATION_UPON_RESCHEDULE_OPTION(FieldChangeType.ENUM),
+    FEE_APPLICATION(FieldChangeType.ENUM),
+    FEE_PRODUCT_RULES(FieldChangeType.ENUM),
+    PERCENTAGE_AMOUNT(FieldChangeType.DECIMAL),
+    TRIGGER(FieldChangeType.ENUM),
+
+    // Repayment
+    TAX_FEES_DUE(FieldChangeType.DECIMAL),
+
+    // Savings Account and Product
+    WITHHOLDING_TAX_SOURCE(FieldChangeType.STRING),
+    INTEREST_PAYMENT_DATES(FieldChangeType.ENUM),
+    ALLOW_TECHNICAL_OVERDRAFT(FieldChangeType.BOOLEAN),
+    CURRENCIES(FieldChangeType.ENUM),
+    FOR_GROUPS(FieldChangeType.BOOLEAN),
+    INTEREST_DAYS_IN_YEAR(FieldChangeType.ENUM),
+    MAXIMUM_BALANCE(FieldChangeType.DECIMAL),
+    OVERDRAFT_DAYS_IN_YEAR(FieldChangeType.ENUM),
+    SAVINGS_PRODUCT_RULES(FieldChangeType.ENUM),
+    WITHHOLD_TAXES_ENABLED(FieldChangeType.BOOLEAN),
+
+    /**
+     * Nested entities whose own fields are captured as separate activity changes (CaptureActivity);
+     * like the other object values above, typed ENUM, which compares their text form.
+     */
+    AMORTIZATION_INTERVAL_SETTINGS(FieldChangeType.ENUM),
+    ARREARS_SETTINGS(FieldChangeType.ENUM),
+    DISBURSEMENT_DETAILS(FieldChangeType.ENUM),
+    FUNDER_INTEREST_COMMISSION(FieldChangeType.ENUM),
+    ORGANIZATION_INTEREST_COMMISSION(FieldChangeType.ENUM),
+    INTEREST_RATE_SETTINGS(FieldChangeType.ENUM),
+    OVERDRAFT_INTEREST_RATE_SETTINGS(FieldChangeType.ENUM),
+    INTEREST_RATE_TIERS(FieldChangeType.ENUM),
+    LOAN_ACCOUNT_GUARANTEES(FieldChangeType.ENUM),
+    LOAN_ACCOUNT_INVESTOR_FUNDS(FieldChangeType.ENUM),
+    LOAN_FEES(FieldChangeType.ENUM),
+    SAVING_FEES(FieldChangeType.ENUM),
+    LOAN_TRANCES(FieldChangeType.ENUM),
+    PAYMENT_PLAN(FieldChangeType.ENUM),
+    PRINCIPAL_PAYMENT_SETTINGS(FieldChangeType.ENUM),
+    PRODUCT_SECURITY_SETTINGS(FieldChangeType.ENUM),
+    REDRAW_SETTINGS(FieldChangeType.ENUM),
+    TRANSACTION_DETAILS(FieldChangeType.ENUM);
 
     private FieldChangeName(FieldChangeType type) {
         this.type = type;

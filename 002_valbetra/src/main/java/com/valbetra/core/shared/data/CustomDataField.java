@@ -1,6 +1,8 @@
 package com.valbetra.core.shared.data;
 
+import com.valbetra.core.shared.helper.ListColumnsUtil;
 import com.valbetra.core.shared.model.CustomField;
+import com.valbetra.core.shared.model.CustomFieldDataType;
 
 /**
  * Represents custom fields as {@link DataField}'s
@@ -65,7 +67,7 @@ public class CustomDataField implements DataField {
 
     @Override
     public DataType getDataType() {
-        return CustomField.DataType.getCustomFieldType(customField.getDataType());
+        return CustomFieldDataType.getCustomFieldType(customField.getDataType());
     }
 
     public void setCustomField(CustomField customField) {
@@ -74,6 +76,15 @@ public class CustomDataField implements DataField {
 
     public CustomField getCustomField() {
         return customField;
+    }
+
+    /**
+     * A column configuration stores a custom field column under this name: the custom field
+     * prefix followed by the custom field key.
+     */
+    @Override
+    public String toString() {
+        return ListColumnsUtil.CUSTOM_DATA_FIELD_PREFIX + getKey();
     }
 
 }

@@ -4,6 +4,8 @@ import com.valbetra.accounting.shared.column.GLJournalEntryDataField;
 import com.valbetra.accounting.shared.column.GLJournalEntryDataItem;
 import com.valbetra.accounting.shared.column.TransactionDataItem;
 import com.valbetra.accounting.shared.column.TransactionsDataField;
+import com.valbetra.activityfeed.shared.column.ActivityDataField;
+import com.valbetra.activityfeed.shared.column.ActivityDataItem;
 import com.valbetra.admin.shared.column.UserDataField;
 import com.valbetra.admin.shared.column.UserDataItem;
 import com.valbetra.clients.shared.data.ClientDataItem;
@@ -14,10 +16,14 @@ import com.valbetra.loans.shared.data.LoanDataItem;
 import com.valbetra.loans.shared.data.LoansDataField;
 import com.valbetra.loans.shared.data.RepaymentCollectionDataField;
 import com.valbetra.loans.shared.data.RepaymentCollectionDataItem;
+import com.valbetra.loans.shared.data.RepaymentDataField;
+import com.valbetra.loans.shared.data.RepaymentDataItem;
 import com.valbetra.loans.shared.data.TransactionLookupDataItem;
 import com.valbetra.loans.shared.data.TransactionsLookupDataField;
 import com.valbetra.notifications.shared.model.NotificationMessageDataField;
 import com.valbetra.notifications.shared.model.NotificationMessageDataItem;
+import com.valbetra.notifications.shared.model.NotificationTemplateDataField;
+import com.valbetra.notifications.shared.model.NotificationTemplateDataItem;
 import com.valbetra.organization.shared.data.BranchDataField;
 import com.valbetra.organization.shared.data.BranchDataItem;
 import com.valbetra.organization.shared.data.CentreDataField;
@@ -57,7 +63,15 @@ public enum DataItemType {
 
     NOTIFICATION_MESSAGE(NotificationMessageDataItem.class, NotificationMessageDataField.class),
 
-    REPAYMENT_COLLECTION(RepaymentCollectionDataItem.class, RepaymentCollectionDataField.class);
+    REPAYMENT_COLLECTION(RepaymentCollectionDataItem.class, RepaymentCollectionDataField.class),
+
+    CURRENCY(CurrencyDataItem.class, CurrencyDataField.class),
+
+    NOTIFICATION_TEMPLATE(NotificationTemplateDataItem.class, NotificationTemplateDataField.class),
+
+    ACTIVITY(ActivityDataItem.class, ActivityDataField.class),
+
+    REPAYMENT(RepaymentDataItem.class, RepaymentDataField.class);
 
     /** the class of a data item that belongs to a type */
     private final Class<? extends DataItem<?>> dataItemClass;

@@ -8,6 +8,11 @@ public enum DataType {
 
     DATE,
 
+    /**
+     * A date kept in UTC.
+     */
+    DATE_UTC,
+
     ENUM,
 
     KEY,
@@ -17,6 +22,8 @@ public enum DataType {
     MONEY,
 
     NUMBER,
+
+    PERCENT,
 
     OBJECT,
 

@@ -198,4 +198,72 @@ public class BigDecimalUtils {
 			return false;
 		}
 	}
+
+	/** Whether a {@link BigDecimal} is positive or zero. Null is neither. */
+	public static boolean isPositiveOrZero(final BigDecimal bigDecimal) {
+		if (bigDecimal == null) {
+			return false;
+		}
+		return bigDecimal.compareTo(BigDecimal.ZERO) >= 0;
+	}
+
+	/**
+	 * True if value1 is less than or equal to value2
+	 */
+	public static boolean isLessOrEqual(BigDecimal value1, BigDecimal value2) {
+
+		return value1.compareTo(value2) <= 0;
+	}
+
+	/**
+	 * True if value1 is greater than or equal to value2
+	 */
+	public static boolean isMoreOrEqual(BigDecimal value1, BigDecimal value2) {
+
+		return value1.compareTo(value2) >= 0;
+	}
+
+	/**
+	 * True if both values are equal once trailing zeros are dropped, so 105.0000000000 equals 105.
+	 */
+	public static boolean trimmedValuesAreEqual(BigDecimal value1, BigDecimal value2) {
+
+		return value1.stripTrailingZeros().compareTo(value2.stripTrailingZeros()) == 0;
+	}
+
+	/**
+	 * A range of amounts is fixed when both bounds are set, not negative and equal, so min = max = 0
+	 * is fixed.
+	 */
+	public static boolean amountIsFixed(final BigDecimal minAmount, final BigDecimal maxAmount) {
+		if (minAmount == null || maxAmount == null) {
+			return false;
+		}
+		return !isNegative(minAmount) && !isNegative(maxAmount) && isEqual(minAmount, maxAmount);
+	}
+
+	/**
+	 * A range of counts (installments, grace periods) is fixed when both bounds are set, strictly
+	 * positive and equal, so min = max = 0 is not fixed.
+	 */
+	public static boolean amountIsFixed(final Integer minAmount, final Integer maxAmount) {
+		if (minAmount == null || maxAmount == null) {
+			return false;
+		}
+		return minAmount > 0 && maxAmount > 0 && minAmount.equals(maxAmount);
+	}
+
+	/**
+	 * Joins a due and a paid amount for display, as "due/paid".
+	 */
+	public static String joinDueAndPaid(BigDecimal due, BigDecimal paid) {
+		return due + "/" + paid;
+	}
+
+	/**
+	 * @return the amount of the Money, or null if it is null
+	 */
+	public static BigDecimal getAmount(Money money) {
+		return money == null ? null : money.getAmount();
+	}
 }

@@ -4,8 +4,10 @@ import com.valbetra.accounting.shared.column.GLJournalEntryDataField;
 import com.valbetra.accounting.shared.column.TransactionsDataField;
 import com.valbetra.clients.shared.data.ClientsDataField;
 import com.valbetra.clients.shared.data.GroupsDataField;
+import com.valbetra.core.shared.data.CustomDataField;
 import com.valbetra.core.shared.data.DataField;
 import com.valbetra.core.shared.data.DataItemType;
+import com.valbetra.core.shared.helper.ListColumnsUtil;
 import com.valbetra.loans.shared.data.LoansDataField;
 import com.valbetra.loans.shared.data.TransactionsLookupDataField;
 import com.valbetra.savings.shared.data.SavingsDataField;
@@ -184,22 +186,22 @@ public class ColumnConfiguration implements Serializable {
 		switch (listType) {
 			case CLIENT:
 				for (final String columnName : getColumns()) {
-					cols.add(ClientsDataField.valueOf(columnName));
+					cols.add(isCustomColumn(columnName) ? toCustomDataField(columnName) : ClientsDataField.valueOf(columnName));
 				}
 				break;
 			case GROUP:
 				for (final String columnName : getColumns()) {
-					cols.add(GroupsDataField.valueOf(columnName));
+					cols.add(isCustomColumn(columnName) ? toCustomDataField(columnName) : GroupsDataField.valueOf(columnName));
 				}
 				break;
 			case LOANS:
 				for (final String columnName : getColumns()) {
-					cols.add(LoansDataField.valueOf(columnName));
+					cols.add(isCustomColumn(columnName) ? toCustomDataField(columnName) : LoansDataField.valueOf(columnName));
 				}
 				break;
 			case SAVINGS:
 				for (final String columnName : getColumns()) {
-					cols.add(SavingsDataField.valueOf(columnName));
+					cols.add(isCustomColumn(columnName) ? toCustomDataField(columnName) : SavingsDataField.valueOf(columnName));
 				}
 				break;
 			case TRANSACTION:
@@ -222,6 +224,22 @@ public class ColumnConfiguration implements Serializable {
 		}
 
 		return cols;
+	}
+
+	/**
+	 * Tells whether a stored column name is a custom field column ("CF:" and the custom field key).
+	 */
+	private static boolean isCustomColumn(final String columnName) {
+		return columnName.startsWith(ListColumnsUtil.CUSTOM_DATA_FIELD_PREFIX);
+	}
+
+	/**
+	 * Builds the custom field column of a stored column name; it carries the custom field key only.
+	 */
+	private static CustomDataField toCustomDataField(final String columnName) {
+		final CustomField customField = new CustomField();
+		customField.setEncodedKey(columnName.substring(ListColumnsUtil.CUSTOM_DATA_FIELD_PREFIX.length()));
+		return new CustomDataField(customField);
 	}
 
 	/**

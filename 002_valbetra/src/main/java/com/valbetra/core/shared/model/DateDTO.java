@@ -54,13 +54,11 @@ public class DateDTO implements Serializable {
     }
     
     /**
-     * Numbers are not zero-padded, so year 7, month 3, day 9 gives "7-3-9". The result does not
-     * always match ISO_8601_FORMAT_DATE.
+     * Numbers are zero-padded to match ISO_8601_FORMAT_DATE, so year 7, month 3, day 9 gives
+     * "0007-03-09".
      */
     public String toISOString() {
-        return Integer.toString(year) + "-" 
-               + Integer.toString(monthOfYear) + "-" 
-               + Integer.toString(dayOfMonth);
+        return String.format("%04d-%02d-%02d", year, monthOfYear, dayOfMonth);
     }
     
     public String getDateFormat() {

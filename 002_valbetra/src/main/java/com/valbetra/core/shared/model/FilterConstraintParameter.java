@@ -1,6 +1,7 @@
 package com.valbetra.core.shared.model;
 
 import com.valbetra.core.shared.data.DataFieldType;
+import com.valbetra.core.shared.data.FilterElement;
 
 import java.io.Serializable;
 

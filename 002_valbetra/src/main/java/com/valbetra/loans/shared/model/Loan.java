@@ -46,7 +46,7 @@ public interface Loan {
 	 * 
 	 * @return the sum of unpaid interest from current installments
 	 */
-	Money getTotalInterestBalance();
+	Money getInterestBalance();
 
 	/**
 	 * Gets the interest paid

@@ -9,4 +9,11 @@ public enum SMSGateway {
      */
     NONE,
     TWILIO;
+
+    /**
+     * Any gateway but NONE sends messages.
+     */
+    public boolean isEnabled() {
+        return this != NONE;
+    }
 }

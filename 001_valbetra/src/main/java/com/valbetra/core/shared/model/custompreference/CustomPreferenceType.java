@@ -1,5 +1,6 @@
 package com.valbetra.core.shared.model.custompreference;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -31,9 +32,15 @@ public enum CustomPreferenceType {
    * 
    * @param viewType the view type to return the list of preferences for
    * 
-   * @return always null, the lookup is not implemented
+   * @return the preferences of the given view type, in declaration order
    */
   public static List<CustomPreferenceType> getPreferencesByView(final CustomPreferenceViewType viewType) {
-    return null;
+    List<CustomPreferenceType> preferences = new ArrayList<CustomPreferenceType>();
+    for (CustomPreferenceType preference : values()) {
+      if (preference.viewType == viewType) {
+        preferences.add(preference);
+      }
+    }
+    return preferences;
   }
 }

@@ -1,0 +1,7 @@
+package com.valbetra.accounts.shared.model;
+
+/**
+ * Marks an enum whose constants are units of a time period.
+ */
+public interface IsPeriodUnit {
+}

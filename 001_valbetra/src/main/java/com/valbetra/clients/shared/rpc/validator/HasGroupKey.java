@@ -1,0 +1,9 @@
+package com.valbetra.clients.shared.rpc.validator;
+
+/**
+ * Something that names a group by its key.
+ */
+public interface HasGroupKey {
+
+    String getGroupKey();
+}

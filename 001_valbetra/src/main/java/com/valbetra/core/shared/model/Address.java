@@ -1,0 +1,29 @@
+package com.valbetra.core.shared.model;
+
+import java.io.Serializable;
+
+import javax.jdo.annotations.Column;
+import javax.jdo.annotations.IdGeneratorStrategy;
+import javax.jdo.annotations.PersistenceCapable;
+import javax.jdo.annotations.Persistent;
+import javax.jdo.annotations.PrimaryKey;
+
+/**
+ * An address of a client, branch or centre. It is stored apart from its owner, which it names by
+ * parentKey.
+ */
+@PersistenceCapable(detachable = "true")
+public class Address implements Serializable {
+
+    private static final long serialVersionUID = 1L;
+
+    @PrimaryKey
+    @Persistent(valueStrategy = IdGeneratorStrategy.UUIDHEX)
+    @Column(jdbcType = "VARCHAR", length = 32)
+    private String encodedKey;
+
+    /** The encoded key of the entity this address belongs to. */
+    @Persistent
+    @Column(jdbcType = "VARCHAR", length = 32)
+    private String parentKey;
+}

@@ -1,0 +1,7 @@
+package com.valbetra.core.shared.model;
+
+/**
+ * A day of the week.
+ */
+public enum DayOfWeek {
+}

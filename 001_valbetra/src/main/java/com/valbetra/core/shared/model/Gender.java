@@ -1,0 +1,9 @@
+package com.valbetra.core.shared.model;
+
+/**
+ * The gender of a client.
+ */
+public enum Gender {
+    MALE,
+    FEMALE
+}

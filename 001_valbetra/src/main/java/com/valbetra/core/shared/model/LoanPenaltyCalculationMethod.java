@@ -1,0 +1,8 @@
+package com.valbetra.core.shared.model;
+
+/**
+ * How the penalty of a loan is calculated.
+ */
+public enum LoanPenaltyCalculationMethod {
+    NONE
+}

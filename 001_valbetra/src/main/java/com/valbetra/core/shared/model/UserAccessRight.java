@@ -1,0 +1,7 @@
+package com.valbetra.core.shared.model;
+
+/**
+ * The rights of a user to access the parts of the application.
+ */
+public enum UserAccessRight {
+}

@@ -1,0 +1,8 @@
+package com.valbetra.loans.shared.model.filter;
+
+/**
+ * When interest is applied on a prepayment.
+ */
+public enum ApplyInterestOnPrepaymentMethod {
+
+}

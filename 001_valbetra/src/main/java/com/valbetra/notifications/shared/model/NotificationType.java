@@ -1,0 +1,9 @@
+package com.valbetra.notifications.shared.model;
+
+/**
+ * The channels a notification is sent through.
+ */
+public enum NotificationType {
+    EMAIL,
+    SMS
+}
