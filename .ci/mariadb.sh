@@ -1,6 +1,6 @@
 #!/bin/bash
 # Installs (if missing) and starts Debian's MariaDB server, then creates the database and user that
-# src/main/resources/META-INF/jdoconfig.xml names (database valbetra, user valbetra, password valbetra).
+# src/main/resources/META-INF/persistence.xml names (database valbetra, user valbetra, password valbetra).
 set -e
 if ! command -v mariadbd >/dev/null 2>&1 && ! command -v mysqld >/dev/null 2>&1; then
     apt-get update

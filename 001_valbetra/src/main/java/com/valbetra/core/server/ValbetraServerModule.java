@@ -11,11 +11,11 @@ import javax.jdo.PersistenceManagerFactory;
 
 /**
  * Guice module of the server: the persistence manager factory of the persistence settings
- * (META-INF/jdoconfig.xml) and the services that the server helpers are injected with.
+ * (META-INF/persistence.xml) and the services that the server helpers are injected with.
  */
 public class ValbetraServerModule extends AbstractModule {
 
-    /** The name of the persistence manager factory in META-INF/jdoconfig.xml */
+    /** The name of the persistence manager factory in META-INF/persistence.xml */
     private static final String PERSISTENCE_MANAGER_FACTORY_NAME = "valbetra";
 
     @Override

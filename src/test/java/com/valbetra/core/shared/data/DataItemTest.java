@@ -4,9 +4,14 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 
 import com.valbetra.accounts.shared.model.AccountState;
+import com.valbetra.core.shared.model.GenericTransaction.GenericTransactionType;
 import com.valbetra.core.shared.model.Money;
 import com.valbetra.loans.shared.data.LoanDataItem;
 import com.valbetra.loans.shared.data.LoansDataField;
+import com.valbetra.loans.shared.data.TransactionLookupDataItem;
+import com.valbetra.loans.shared.data.TransactionsLookupDataField;
+import com.valbetra.loans.shared.model.LoanTransactionType;
+import com.valbetra.savings.shared.model.SavingsTransactionType;
 
 import java.math.BigDecimal;
 
@@ -39,5 +44,26 @@ public class DataItemTest {
         assertEquals(Money.from(new BigDecimal("1.2345678901")), totals.getValue(LoansDataField.LOAN_AMOUNT));
         assertEquals(Money.zero(), totals.getValue(LoansDataField.TOTAL_DUE));
         assertEquals(7, totals.getValue(LoansDataField.NUM_INSTALLMENTS));
+    }
+
+    @Test
+    public void transactionLookupEventsAndAmountsFollowTheTransactionType() {
+        TransactionLookupDataItem deposit = new TransactionLookupDataItem();
+        deposit.put("TRANSACTION_TYPE", GenericTransactionType.SAVINGS_TRANSACTION);
+        deposit.put("EVENT", "DEPOSIT");
+        deposit.put("AMOUNT", null);
+        deposit.put("PRINCIPAL_PAID", new BigDecimal("5"));
+
+        assertEquals(SavingsTransactionType.DEPOSIT, deposit.getValue(TransactionsLookupDataField.EVENT));
+        assertEquals(Money.zero(), deposit.getValue(TransactionsLookupDataField.AMOUNT));
+        assertNull(deposit.getValue(TransactionsLookupDataField.PRINCIPAL_PAID));
+
+        TransactionLookupDataItem repayment = new TransactionLookupDataItem();
+        repayment.put("TRANSACTION_TYPE", GenericTransactionType.LOAN_TRANSACTION);
+        repayment.put("EVENT", "REPAYMENT");
+        repayment.put("PRINCIPAL_PAID", new BigDecimal("5"));
+
+        assertEquals(LoanTransactionType.REPAYMENT, repayment.getValue(TransactionsLookupDataField.EVENT));
+        assertEquals(Money.from(new BigDecimal("5")), repayment.getValue(TransactionsLookupDataField.PRINCIPAL_PAID));
     }
 }

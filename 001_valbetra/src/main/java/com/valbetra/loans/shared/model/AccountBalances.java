@@ -38,8 +38,4 @@ public class AccountBalances implements Serializable {
     public Money getFees() {
         return fees;
     }
-
-    public Money getPenalty() {
-        return penalty;
-    }
 }

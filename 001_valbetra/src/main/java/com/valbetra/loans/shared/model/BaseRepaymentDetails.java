@@ -40,19 +40,7 @@ public class BaseRepaymentDetails implements Serializable {
         return accountKey;
     }
 
-    public Money getRepaymentAmount() {
-        return repaymentAmount;
-    }
-
     public TransactionDetails getTransactionDetails() {
         return transactionDetails;
-    }
-
-    public DateDTO getPaymentDate() {
-        return paymentDate;
-    }
-
-    public DateDTO getBookingDate() {
-        return bookingDate;
     }
 }

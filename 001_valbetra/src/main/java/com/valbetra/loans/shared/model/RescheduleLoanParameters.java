@@ -21,12 +21,4 @@ public class RescheduleLoanParameters implements Serializable {
         this.oldAccountKey = oldAccountKey;
         this.newLoanAccount = newLoanAccount;
     }
-
-    public String getOldAccountKey() {
-        return oldAccountKey;
-    }
-
-    public LoanAccount getNewLoanAccount() {
-        return newLoanAccount;
-    }
 }

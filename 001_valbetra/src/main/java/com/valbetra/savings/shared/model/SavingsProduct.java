@@ -128,7 +128,8 @@ public class SavingsProduct implements Serializable, HasPredefinedFees, HasGLPro
 
     /** interest rate settings */
     @Persistent (defaultFetchGroup = "true", dependent = "true")
-    @ForeignKey(name ="INTERESTRATESETTINGS_FK", deleteAction = ForeignKeyAction.RESTRICT, table = "INTERESTPRODUCTSETTINGS", columns = { @Column(name = "ENCODEDKEY")})
+    // Named apart from LoanProduct's INTERESTRATESETTINGS_FK: MariaDB wants foreign key names unique per database.
+    @ForeignKey(name ="SAVINGSPRODUCT_INTERESTRATESETTINGS_FK", deleteAction = ForeignKeyAction.RESTRICT, table = "INTERESTPRODUCTSETTINGS", columns = { @Column(name = "ENCODEDKEY")})
     @Column(jdbcType = "VARCHAR", length = 32, name = "INTERESTRATESETTINGSKEY")
     @CaptureActivity(field = FieldChangeName.INTEREST_RATE_SETTINGS)
     private InterestProductSettings interestRateSettings;

@@ -19,8 +19,8 @@ public @interface CaptureChanges {
     FieldChangeName field();
 
     /**
-     * True when the name shown for a change comes from the captured value itself (a custom field, a
-     * GL rule), so the FieldChangeItem also carries a field detail name and key.
+     * True when the captured value names the change itself (a custom field value, a GL rule: see
+     * FieldAuditableEntity#getDynamicFieldNameKey) rather than the field alone.
      */
     boolean dynamicFieldName() default false;
 }
