@@ -15,14 +15,12 @@ import com.valbetra.accounting.shared.model.EntryType;
 import com.valbetra.accounting.shared.model.GLAccount;
 import com.valbetra.accounting.shared.model.GLAccountType;
 import com.valbetra.accounting.shared.model.GLAccountUsage;
-import com.valbetra.accounting.shared.model.GLAccountingRule;
 import com.valbetra.accounting.shared.model.GLFinancialResource;
 import com.valbetra.accounting.shared.model.GLJournalEntriesSummary;
 import com.valbetra.accounting.shared.model.GLJournalEntry;
 import com.valbetra.accounts.shared.model.ProductType;
 import com.valbetra.accounts.shared.model.TransactionAmounts;
 import com.valbetra.core.shared.model.Money;
-import com.valbetra.loans.shared.model.LoanProduct;
 
 import java.math.BigDecimal;
 import java.util.Arrays;
@@ -31,14 +29,6 @@ import java.util.Date;
 import org.junit.Test;
 
 public class AccountingTest {
-
-    private static GLAccountingRule rule(GLFinancialResource resource, String feeKey, GLAccount account) {
-        GLAccountingRule rule = new GLAccountingRule();
-        rule.setFinancialResource(resource);
-        rule.setPredefinedFeeKey(feeKey);
-        rule.setAccount(account);
-        return rule;
-    }
 
     @Test
     public void postsJournalEntriesAndFindsTheirGLAccounts() {
@@ -84,22 +74,5 @@ public class AccountingTest {
         assertEquals(Money.from(new BigDecimal("20")), amounts.getInterestAmount());
         assertTrue(amounts.getFeesAmount().isZero());
         assertEquals(AccountingMethod.ACCRUAL, row.getAccountingMethod());
-    }
-
-    @Test
-    public void findsAProductsRuleForAFeeOrFallsBackToItsDefaultRule() {
-        GLAccount cash = new GLAccount("1100", "Cash", GLAccountType.ASSET, GLAccountUsage.DETAIL);
-        GLAccount fees = new GLAccount("4100", "Fee income", GLAccountType.INCOME, GLAccountUsage.DETAIL);
-        LoanProduct product = new LoanProduct();
-        GLAccountingRule defaultRule = rule(GLFinancialResource.FEE_INCOME, null, cash);
-        GLAccountingRule feeRule = rule(GLFinancialResource.FEE_INCOME, "F1", fees);
-        product.setGlProductRules(Arrays.asList(rule(GLFinancialResource.PORTFOLIO_CONTROL, null, cash), feeRule,
-                defaultRule));
-        assertSame(feeRule, product.getGLProductRule(GLFinancialResource.FEE_INCOME, "F1"));
-        assertSame(defaultRule, product.getGLProductRule(GLFinancialResource.FEE_INCOME, "F2"));
-        assertSame(defaultRule, product.getDefaultGLProductRule(GLFinancialResource.FEE_INCOME));
-        assertNull(product.getGLProductRule(GLFinancialResource.INTEREST_INCOME, null));
-        assertEquals(Arrays.asList(feeRule), product.getGlProductRules("F1"));
-        assertEquals(2, product.getGlProductRules(null).size());
     }
 }

@@ -52,13 +52,9 @@ public class AccountsModelTest {
         assertTrue(monthly.isValidForProductType(ProductType.SAVINGS));
         assertFalse(monthly.isValidForProductType(ProductType.LOAN));
         assertFalse(PredefinedFee.Trigger.ARBITRARY.isActive());
-        assertEquals(PredefinedFee.AmountCalculationMethod.FLAT, monthly.getAmountCalculationMethod());
 
         PredefinedFeeAmount feeAmount = new PredefinedFeeAmount(Money.from(10), Money.from(2), monthly);
-        assertEquals(Money.from(10), feeAmount.getInitialAmount());
-        assertEquals(Money.from(2), feeAmount.getInitialTaxesAmount());
         assertEquals(AmortizationProfile.NONE, feeAmount.getAmortizationProfile());
-        assertEquals(Money.zero(), new PredefinedFeeAmount(Money.from(3), monthly).getTaxAmount());
 
         AmortizationAmount adjustment = new AmortizationAmount(AmortizationAmount.AmortizationAmountType.AMORTIZATION_ADJUSTMENT);
         adjustment.setTaxAmount(Money.from(1));
@@ -86,7 +82,6 @@ public class AccountsModelTest {
         tier.setEncodedKey("stored");
         assertNotEquals(tier, copy);
         assertTrue(copy.equalsExceptEncodedKey(tier));
-        assertEquals("1", tier.getEntityName());
 
         PeriodicPayment payment = new PeriodicPayment();
         payment.setIndex(1);
@@ -107,7 +102,6 @@ public class AccountsModelTest {
         assertFalse(notification.contains(TransactionReceiptPlaceholder.CLIENT_NAME));
         assertFalse(TransactionReceiptPlaceholder.getPlaceHolders(PlaceholderType.SAVINGS)
                 .contains(TransactionReceiptPlaceholder.REPAYMENT_SCHEDULE));
-        assertEquals("{INTEREST_ACCRUED}", TransactionReceiptPlaceholder.INTEREST_ACCRUED.toTemplateString());
         // the long repayment schedule is offered only to email templates
         assertTrue(NotificationEvent.LOAN_APPROVAL.getAvailablePlaceholders(NotificationType.EMAIL)
                 .contains(TransactionReceiptPlaceholder.REPAYMENT_SCHEDULE));

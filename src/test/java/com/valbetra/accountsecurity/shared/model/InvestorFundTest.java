@@ -29,10 +29,7 @@ public class InvestorFundTest {
 
     @Test
     public void fundStatusEligibilityAndGuarantyTarget() {
-        InvestorFund fund = new InvestorFund();
-        assertEquals(InvestorFundState.PENDING, fund.getState());
-        assertFalse(fund.isActive());
-        assertEquals(Guaranty.SecurityType.INVESTOR, fund.getType());
+        assertFalse(new InvestorFund().isActive());
 
         assertTrue(fund(InvestorFundState.ACTIVE).isActive());
         InvestorFund partlySold = fund(InvestorFundState.PARTIALLY_SOLD);

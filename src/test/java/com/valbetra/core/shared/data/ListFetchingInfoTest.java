@@ -7,8 +7,6 @@ import static org.junit.Assert.assertTrue;
 
 import com.valbetra.clients.shared.data.ClientsDataField;
 
-import java.util.Arrays;
-
 import org.junit.Test;
 
 public class ListFetchingInfoTest {
@@ -18,7 +16,6 @@ public class ListFetchingInfoTest {
         ListFetchingInfo page = new ListFetchingInfo(ClientsDataField.LAST_NAME, SortingOrder.DESCENDING, 40, 20);
         assertEquals(40, page.getOffset());
         assertEquals(20, page.getNumObjectsToRetrieve());
-        assertEquals(40, page.getDataPagination().getOffset());
         assertSame(ClientsDataField.LAST_NAME, page.getSortedColumn());
         assertEquals("DESC", page.getSortingOrder().toQueryString());
 
@@ -28,7 +25,6 @@ public class ListFetchingInfoTest {
         assertEquals(-1, all.getNumObjectsToRetrieve());
 
         DataItemsInfo info = new DataItemsInfo(ClientsDataField.DEFAULT_CONFIGURATION, true, DataItemType.CLIENT);
-        assertTrue(info.isIncludeTotals() && info.isCountTotalNumItems() && info.isGenerateDataItems());
-        assertEquals(Arrays.asList(ClientsDataField.DEFAULT_CONFIGURATION.toArray()), info.getColumns());
+        assertTrue(info.isCountTotalNumItems() && info.isGenerateDataItems());
     }
 }

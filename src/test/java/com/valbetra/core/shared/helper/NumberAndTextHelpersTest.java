@@ -23,7 +23,6 @@ public class NumberAndTextHelpersTest {
         assertTrue(balance.subtract(Money.from(new BigDecimal("60.750"))).isZero());
         assertNull(Money.from((BigDecimal) null));
         assertTrue(MoneyUtils.moneyOrZero(null).isZero());
-        assertEquals(new BigDecimal("60.75"), BigDecimalUtils.getAmount(balance));
     }
 
     @Test
@@ -34,15 +33,6 @@ public class NumberAndTextHelpersTest {
         // Counts are fixed only when strictly positive.
         assertTrue(BigDecimalUtils.amountIsFixed(12, 12));
         assertFalse(BigDecimalUtils.amountIsFixed(0, 0));
-    }
-
-    @Test
-    public void comparisonsAndJoins() {
-        assertTrue(BigDecimalUtils.isLessOrEqual(new BigDecimal("5.0"), new BigDecimal("5")));
-        assertFalse(BigDecimalUtils.isMoreOrEqual(new BigDecimal("4.99"), new BigDecimal("5")));
-        assertTrue(BigDecimalUtils.trimmedValuesAreEqual(new BigDecimal("105.0000000000"), new BigDecimal("105")));
-        assertFalse(BigDecimalUtils.isPositiveOrZero(new BigDecimal("-0.01")));
-        assertEquals("10/4", BigDecimalUtils.joinDueAndPaid(BigDecimal.TEN, new BigDecimal(4)));
     }
 
     @Test

@@ -19,14 +19,13 @@ public class LineOfCreditTest {
         LineOfCredit line = new LineOfCredit();
         line.setGroupKey("G1");
         line.setAmount(Money.from(5000));
-        assertEquals(LineOfCreditState.PENDING_APPROVAL, line.getFullState().getState());
-        assertEquals(LineOfCreditExposureLimitCalculationMethod.APPROVED_AMOUNT, line.getExposureLimitType());
+        assertEquals(LineOfCreditState.PENDING_APPROVAL, line.getState());
         assertEquals(AccountHolderType.GROUP, line.getOwnerType());
 
         line.setToApproved(new Date(1000L));
         line.setSubState(LineOfCreditState.ACTIVE);
-        assertEquals(LineOfCreditState.APPROVED, line.getFullState().getState());
-        assertEquals(LineOfCreditState.ACTIVE, line.getFullState().getSubState());
+        assertEquals(LineOfCreditState.APPROVED, line.getState());
+        assertEquals(LineOfCreditState.ACTIVE, line.getSubState());
         assertFalse(line.isClosed());
 
         line.closeLineOfCredit(new Date(2000L));

@@ -7,10 +7,8 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import com.valbetra.accounts.shared.model.AccountState;
-import com.valbetra.accounts.shared.model.ProductType;
 import com.valbetra.core.shared.model.Money;
 import com.valbetra.core.shared.model.RepaymentAllocationElement;
-import com.valbetra.linesofcredit.shared.model.LineOfCreditAccountInfo;
 
 import java.math.BigDecimal;
 import java.util.Arrays;
@@ -48,8 +46,6 @@ public class LoanAccountTest {
         assertEquals(Money.from(441), account.getBalanceWithAccruedAmounts());
         assertEquals(Money.from(32), account.getBalanceWithAccruedAmount(RepaymentAllocationElement.INTEREST));
         assertEquals(Money.from(5), account.getBalance(RepaymentAllocationElement.FEE));
-        assertEquals(Money.from(8), account.getAmountsPaid().getInterest());
-        assertEquals(Money.from(400), account.getBalances().getPrincipal());
         assertEquals(Money.from(426), account.getTotalBalanceOutstanding());
 
         account.setToClosed(new Date(), AccountState.CLOSED);
@@ -170,8 +166,5 @@ public class LoanAccountTest {
         assertEquals(Money.from(1000), account.getOriginalLineOfCreditAmount());
         assertEquals(Money.from(400), account.getOutstandingLineOfCreditAmount());
         assertEquals(new Date(5000L), account.getStartDate());
-        LineOfCreditAccountInfo info = account.getLineOfCreditAccountInfo();
-        assertEquals(ProductType.LOAN, info.getProductType());
-        assertNull(info.getAccountKey());
     }
 }

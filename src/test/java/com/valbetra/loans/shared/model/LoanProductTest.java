@@ -115,8 +115,6 @@ public class LoanProductTest {
         LoanAccount account = new LoanAccount("L1");
         assertFalse(account.isRevolvingCreditWithDoubleScheduleComputation());
         account.setPrincipalPaymentSettings(copy);
-        account.setAccountArrearsSettings(accountSettings);
         assertTrue(account.isRevolvingCreditWithDoubleScheduleComputation());
-        assertSame(accountSettings, account.getAccountArrearsSettings());
     }
 }

@@ -113,9 +113,7 @@ public class RepaymentTest {
                 new CustomRepaymentDTO(null, new Date(2500L), Money.from(50), Money.from(2), null, null),
                 new CustomRepaymentDTO("R3", new Date(3000L), null, null, null, null));
 
-        LoanRepayments merged = CustomRepaymentsUtils.getUpdatedLoanRepayments(edited, originals, "L1");
-        List<Repayment> repayments = merged.getRepayments();
-        assertEquals("L1", merged.getParentAccountEncodedKey());
+        List<Repayment> repayments = CustomRepaymentsUtils.getUpdatedRepaymentsFromDTOs(edited, originals, "L1");
         assertEquals(3, repayments.size());
         assertEquals("R1", repayments.get(0).getEncodedKey());
         assertEquals(Money.from(120), repayments.get(0).getPrincipalDue());

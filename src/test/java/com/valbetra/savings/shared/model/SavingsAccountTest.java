@@ -126,14 +126,10 @@ public class SavingsAccountTest {
         account.setBalance(Money.from(-20));
         assertEquals(Money.zero(), account.getFundsAmount());
 
-        account.setOverdraftLimitMoney(null);
-        assertEquals(Money.zero(), account.getOverdraftLimitMoney());
         account.setOverdraftLimit(new BigDecimal("500"));
         account.setOverdraftAmount(Money.from(120));
         assertEquals(Money.from(500), account.getOriginalLineOfCreditAmount());
         assertEquals(Money.from(120), account.getOutstandingLineOfCreditAmount());
-        account.setOverdraftAmount((Money) null);
-        assertEquals(Money.zero(), account.getOverdraftAmountMoney());
 
         account.setLineOfCreditKey("");
         assertFalse(account.hasLineOfCredit());

@@ -1,10 +1,9 @@
 package com.valbetra.accounting.shared.model;
 
 /**
- * How a general ledger account is used: a detail account takes journal entries, a header account
- * groups other accounts.
+ * How a general ledger account is used; the code only names the detail account, which takes
+ * journal entries.
  */
 public enum GLAccountUsage {
-    DETAIL,
-    HEADER
+    DETAIL
 }

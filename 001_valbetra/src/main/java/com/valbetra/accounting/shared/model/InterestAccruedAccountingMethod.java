@@ -1,10 +1,8 @@
 package com.valbetra.accounting.shared.model;
 
 /**
- * When accrued interest is booked to the general ledger: never, daily or at the end of each month.
+ * When accrued interest is booked to the general ledger; the code only names NONE (never).
  */
 public enum InterestAccruedAccountingMethod {
-    NONE,
-    DAILY,
-    END_OF_MONTH
+    NONE
 }

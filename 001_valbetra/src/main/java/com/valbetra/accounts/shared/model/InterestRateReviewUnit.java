@@ -1,11 +1,8 @@
 package com.valbetra.accounts.shared.model;
 
 /**
- * The unit in which the review period of an index based interest rate is counted (the same
- * units as the older nested LoanProduct.InterestRateReviewUnit).
+ * The unit in which the review period of an index based interest rate is counted. No unit is named
+ * by the code yet.
  */
 public enum InterestRateReviewUnit {
-    DAYS,
-    WEEKS,
-    MONTHS
 }

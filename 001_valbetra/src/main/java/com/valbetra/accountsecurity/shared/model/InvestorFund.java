@@ -270,7 +270,7 @@ public class InvestorFund extends BaseSecurity
         InvestorFund other = (InvestorFund) obj;
 
         // Commission and percentage are compared with BigDecimalUtils.equalsOrNull, since either
-        // may be unset (isEqual threw on null).
+        // may be unset.
         // The investment loan key is compared here but not hashed, and custom field values and
         // asset name are not compared.
         return Objects.equals(getEncodedKey(), other.getEncodedKey())

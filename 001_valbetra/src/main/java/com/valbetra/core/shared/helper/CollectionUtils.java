@@ -2,7 +2,7 @@ package com.valbetra.core.shared.helper;
 
 import java.util.Collection;
 import java.util.Collections;
-import java.util.List;
+import java.util.Set;
 
 /**
  * Helper methods for collections.
@@ -24,16 +24,9 @@ public class CollectionUtils {
     }
 
     /**
-     * @return the given list, or an empty list if it is null, so that it can be iterated directly
-     */
-    public static <T> List<T> emptyIfNull(List<T> list) {
-        return list == null ? Collections.<T> emptyList() : list;
-    }
-
-    /**
      * @return the given set, or an empty set if it is null, so that it can be iterated directly
      */
-    public static <T> java.util.Set<T> emptyIfNull(java.util.Set<T> set) {
+    public static <T> Set<T> emptyIfNull(Set<T> set) {
         return set == null ? Collections.<T> emptySet() : set;
     }
 }

@@ -9,8 +9,7 @@ import javax.jdo.annotations.Persistent;
 import javax.jdo.annotations.PrimaryKey;
 
 /**
- * An address of a client, branch or centre. It is stored apart from its owner, which it names by
- * parentKey.
+ * An address of a client, branch or centre.
  */
 @PersistenceCapable(detachable = "true")
 public class Address implements Serializable {
@@ -21,9 +20,4 @@ public class Address implements Serializable {
     @Persistent(valueStrategy = IdGeneratorStrategy.UUIDHEX)
     @Column(jdbcType = "VARCHAR", length = 32)
     private String encodedKey;
-
-    /** The encoded key of the entity this address belongs to. */
-    @Persistent
-    @Column(jdbcType = "VARCHAR", length = 32)
-    private String parentKey;
 }

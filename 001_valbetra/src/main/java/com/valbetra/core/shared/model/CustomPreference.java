@@ -8,8 +8,6 @@ import javax.jdo.annotations.PersistenceCapable;
 import javax.jdo.annotations.Persistent;
 import javax.jdo.annotations.PrimaryKey;
 
-import com.valbetra.core.shared.model.custompreference.CustomPreferenceType;
-
 /**
  * A preference a user chose for a custom view, kept in the user's ordered list of preferences.
  */
@@ -22,9 +20,6 @@ public class CustomPreference implements Serializable {
     @Persistent(valueStrategy = IdGeneratorStrategy.UUIDHEX)
     @Column(jdbcType = "VARCHAR", length = 32)
     private String encodedKey;
-
-    @Persistent
-    private CustomPreferenceType type;
 
     /** Position in the user's list; UserPreferences orders its list by this field. */
     @Persistent

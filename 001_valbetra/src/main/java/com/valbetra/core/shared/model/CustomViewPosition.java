@@ -24,10 +24,4 @@ public class CustomViewPosition implements Serializable {
 
     @Persistent(defaultFetchGroup = "true")
     private int index;
-
-    /** The key of the custom view at this position. */
-    @Persistent
-    @Column(jdbcType = "VARCHAR", length = 32)
-    private String customViewKey;
-
 }

@@ -3,7 +3,7 @@ package com.valbetra.core.shared.model;
 import java.io.Serializable;
 
 /**
- * The entity a transaction or an activity is about, given by its type and key.
+ * The entity a transaction or an activity is about, given by its key.
  */
 public class GenericTransactionTarget implements Serializable {
 
@@ -51,24 +51,10 @@ public class GenericTransactionTarget implements Serializable {
         SAVINGS_TRANSACTION
     }
 
-    private TargetType type;
-
     /** The encoded key of the target entity. */
     private String key;
 
-    public TargetType getType() {
-        return type;
-    }
-
-    public void setType(TargetType type) {
-        this.type = type;
-    }
-
     public String getKey() {
         return key;
-    }
-
-    public void setKey(String key) {
-        this.key = key;
     }
 }

@@ -8,7 +8,7 @@ import java.util.List;
 public interface HasAddress {
 
     /**
-     * @return the key the addresses, stored apart, name as their parent
+     * @return the key of the entity that holds the addresses
      */
     String getEncodedKey();
 

@@ -20,12 +20,4 @@ public class LineOfCreditAccountInfo implements Serializable {
         this.accountKey = accountKey;
         this.productType = productType;
     }
-
-    public String getAccountKey() {
-        return accountKey;
-    }
-
-    public ProductType getProductType() {
-        return productType;
-    }
 }

@@ -25,9 +25,6 @@ public class CustomRepaymentDTO implements Serializable {
 
     private Money penaltyDue;
 
-    public CustomRepaymentDTO() {
-    }
-
     public CustomRepaymentDTO(String encodedKey, Date dueDate, Money principalDue, Money interestDue, Money feesDue, Money penaltyDue) {
         this.encodedKey = encodedKey;
         this.dueDate = dueDate;

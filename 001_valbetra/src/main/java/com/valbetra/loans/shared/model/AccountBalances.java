@@ -26,16 +26,4 @@ public class AccountBalances implements Serializable {
         this.fees = fees;
         this.penalty = penalty;
     }
-
-    public Money getPrincipal() {
-        return principal;
-    }
-
-    public Money getInterest() {
-        return interest;
-    }
-
-    public Money getFees() {
-        return fees;
-    }
 }

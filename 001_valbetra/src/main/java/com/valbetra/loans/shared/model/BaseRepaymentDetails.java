@@ -35,12 +35,4 @@ public class BaseRepaymentDetails implements Serializable {
         this.paymentDate = paymentDate;
         this.bookingDate = bookingDate;
     }
-
-    public String getAccountKey() {
-        return accountKey;
-    }
-
-    public TransactionDetails getTransactionDetails() {
-        return transactionDetails;
-    }
 }

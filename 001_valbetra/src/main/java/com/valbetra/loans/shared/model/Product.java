@@ -2,7 +2,6 @@ package com.valbetra.loans.shared.model;
 
 import com.valbetra.accounting.shared.model.AccountingMethod;
 import com.valbetra.accounting.shared.model.HasGLProductRule;
-import com.valbetra.accounting.shared.model.InterestAccruedAccountingMethod;
 import com.valbetra.accounts.shared.model.HasTemplates;
 import com.valbetra.accounts.shared.model.PredefinedFee;
 import com.valbetra.accounts.shared.model.ProductCategory;
@@ -27,8 +26,4 @@ public interface Product extends HasGLProductRule, HasLineOfCreditRequirement, H
 	 */
 	@Override
 	AccountingMethod getAccountingMethod();
-
-	InterestAccruedAccountingMethod getInterestAccruedAccountingMethod();
-
-	void setInterestAccruedAccountingMethod(InterestAccruedAccountingMethod interestAccruedAccountingMethod);
 }

@@ -33,10 +33,6 @@ public class RepaymentScheduleParameters implements Serializable {
         return fixedDaysOfMonth;
     }
 
-    public ShortMonthHandlingMethod getShortMonthHandlingMethod() {
-        return shortMonthHandlingMethod;
-    }
-
     public Integer getRepaymentPeriodCount() {
         return repaymentPeriodCount;
     }

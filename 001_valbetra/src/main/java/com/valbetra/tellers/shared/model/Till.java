@@ -123,7 +123,7 @@ public class Till implements Serializable, HasIdGenerator, CanBeTouched {
 
     /**
      * Not persisted, so every loaded instance reports this default until setIdPattern is called on
-     * it. The default is TILL_ID_PATTERN (it was a different literal, "@@@@###").
+     * it.
      */
     @NotPersistent
     private String idPattern = TILL_ID_PATTERN;

@@ -185,7 +185,6 @@ public enum FieldChangeName {
 
     // Securities, guaranties and investor funds
     GUARANTOR_KEY(FieldChangeType.STRING),
-    CLIENT_KEY(FieldChangeType.STRING),
     SAVINGS_ACCOUNT_KEY(FieldChangeType.STRING),
     INTEREST_COMMISSION(FieldChangeType.DECIMAL),
 

@@ -131,8 +131,8 @@ public class ColumnConfiguration implements Serializable {
 	 * @param columns the list columns to set
 	 */
 	public void setListColumns(final List<? extends DataField> columns) {
-		// The stored strings are later parsed back with valueOf for the list type, so each
-		// column's toString must be a name that valueOf accepts.
+		// The stored strings are later parsed back with valueOf for the list type (custom field
+		// columns by their "CF:" prefix), so each column's toString must be a name that valueOf accepts.
 		setColumns(toStringList(columns));
 	}
 

@@ -7,6 +7,7 @@ import com.google.inject.Guice;
 import com.valbetra.api.server.model.HttpServletRequestParametersHolder;
 import com.valbetra.api.server.model.liquibaseupdate.MultiTenantLiquibaseUpdateInput;
 import com.valbetra.api.server.model.liquibaseupdate.SingleTenantLiquibaseUpdateInput;
+import com.valbetra.core.server.ValbetraServerModule;
 
 import java.util.Arrays;
 import java.util.HashMap;
@@ -16,8 +17,8 @@ import org.junit.Test;
 
 public class RequestParametersToLiquibaseUpdateInputMapperTest {
 
-    private final RequestParametersToLiquibaseUpdateInputMapper mapper = Guice.createInjector()
-            .getInstance(RequestParametersToLiquibaseUpdateInputMapper.class);
+    private final RequestParametersToLiquibaseUpdateInputMapper mapper = Guice.createInjector(
+            new ValbetraServerModule()).getInstance(RequestParametersToLiquibaseUpdateInputMapper.class);
 
     @Test
     public void mapsSingleAndMultiTenantInputsWithDefaults() {

@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 
 import com.google.inject.Guice;
 import com.valbetra.api.server.servlet.releaseupdate.ReleaseUpdateInput;
+import com.valbetra.core.server.ValbetraServerModule;
 
 import java.util.Arrays;
 import java.util.Collections;
@@ -17,7 +18,7 @@ public class RequestParametersToReleaseUpdateInputMapperTest {
 
     @Test
     public void mapsBatchSettingsStepsAndTenants() {
-        RequestParametersToReleaseUpdateInputMapper mapper = Guice.createInjector()
+        RequestParametersToReleaseUpdateInputMapper mapper = Guice.createInjector(new ValbetraServerModule())
                 .getInstance(RequestParametersToReleaseUpdateInputMapper.class);
 
         ReleaseUpdateInput input = mapper.toReleaseUpdateInput(holder("batchesNumThreads", "4", "batchesOrdered",

@@ -7,6 +7,7 @@ import com.google.inject.Guice;
 import com.valbetra.api.server.model.Action;
 import com.valbetra.api.server.model.EnvironmentType;
 import com.valbetra.api.server.model.tenantsactions.TenantsActionsInput;
+import com.valbetra.core.server.ValbetraServerModule;
 
 import java.util.Arrays;
 import java.util.Collections;
@@ -15,7 +16,7 @@ import org.junit.Test;
 
 public class RequestParametersToTenantsActionsInputMapperTest {
 
-    private final RequestParametersToTenantsActionsInputMapper mapper = Guice.createInjector()
+    private final RequestParametersToTenantsActionsInputMapper mapper = Guice.createInjector(new ValbetraServerModule())
             .getInstance(RequestParametersToTenantsActionsInputMapper.class);
 
     @Test
