@@ -5,8 +5,9 @@ import com.valbetra.core.shared.model.Money;
 import java.math.BigDecimal;
 
 /**
- * Initial values of the fields of a new loan account and its tranches: every amount starts at
- * zero, and a new account has no installments, no grace period and no arrears tolerance yet.
+ * Initial values of the fields of a new loan account and its tranches: every account amount starts
+ * at zero, a tranche has no amount until one is given, and a new account has no installments, no
+ * grace period and no arrears tolerance yet.
  */
 public final class LoanConstants {
 
@@ -50,7 +51,7 @@ public final class LoanConstants {
 
     public static final BigDecimal DEFAULT_PENALTY_BALANCE = BigDecimal.ZERO;
 
-    public static final BigDecimal DEFAULT_TRANCHE_AMOUNT = BigDecimal.ZERO;
+    public static final BigDecimal DEFAULT_TRANCHE_AMOUNT = null;
 
     public static final Integer DEFAULT_REPAYMENT_INSTALLMENTS = 0;
 

@@ -2,7 +2,9 @@ package com.valbetra.api.server.helper.validator;
 
 import static org.junit.Assert.assertEquals;
 
+import com.google.gson.GsonBuilder;
 import com.valbetra.api.exception.BusinessException;
+import com.valbetra.api.server.helper.json.DateTimeJsonDeserializer;
 import com.valbetra.api.server.model.ReturnCode;
 import com.valbetra.loans.shared.model.LoanTranche;
 
@@ -39,6 +41,11 @@ public class TranchesInputFieldsValidatorTest {
 
         assertEquals(ReturnCode.INVALID_PARAMETERS,
                 failure(Arrays.asList(tranche(BigDecimal.TEN), tranche(null)), null));
+
+        // a tranche read from JSON without an amount holds none
+        LoanTranche dateOnly = new GsonBuilder().registerTypeAdapter(Date.class, new DateTimeJsonDeserializer("yyyy-MM-dd"))
+                .create().fromJson("{\"expectedDisbursementDate\":\"2024-06-01\"}", LoanTranche.class);
+        assertEquals(ReturnCode.INVALID_PARAMETERS, failure(Collections.singletonList(dateOnly), null));
 
         LoanTranche withKey = tranche(BigDecimal.TEN);
         withKey.setDisbursementTransactionKey("key");
