@@ -17,4 +17,12 @@ public class AccountHolder implements Serializable {
         this.key = key;
         this.type = type;
     }
+
+    public String getKey() {
+        return key;
+    }
+
+    public AccountHolderType getType() {
+        return type;
+    }
 }

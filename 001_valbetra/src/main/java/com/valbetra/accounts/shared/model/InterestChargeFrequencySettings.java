@@ -19,4 +19,12 @@ public class InterestChargeFrequencySettings implements Serializable {
         this.interestChargeFrequency = interestChargeFrequency;
         this.interestChargeFrequencyCount = interestChargeFrequencyCount;
     }
+
+    public InterestChargeFrequencyMethod getInterestChargeFrequency() {
+        return interestChargeFrequency;
+    }
+
+    public Integer getInterestChargeFrequencyCount() {
+        return interestChargeFrequencyCount;
+    }
 }

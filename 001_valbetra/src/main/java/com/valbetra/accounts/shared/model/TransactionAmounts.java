@@ -65,6 +65,10 @@ public class TransactionAmounts implements Serializable {
         this.fundsAmount = fundsAmount;
     }
 
+    public Money getPrincipalAmount() {
+        return principalAmount;
+    }
+
     public void setPrincipalAmount(Money principalAmount) {
         this.principalAmount = principalAmount;
     }
@@ -75,6 +79,10 @@ public class TransactionAmounts implements Serializable {
 
     public void setInterestAmount(Money interestAmount) {
         this.interestAmount = interestAmount;
+    }
+
+    public Money getTaxOnInterestAmount() {
+        return taxOnInterestAmount;
     }
 
     public void setTaxOnInterestAmount(Money taxOnInterestAmount) {
@@ -89,20 +97,40 @@ public class TransactionAmounts implements Serializable {
         this.feesAmount = feesAmount;
     }
 
+    public Money getTaxOnFeesAmount() {
+        return taxOnFeesAmount;
+    }
+
     public void setTaxOnFeesAmount(Money taxOnFeesAmount) {
         this.taxOnFeesAmount = taxOnFeesAmount;
+    }
+
+    public Money getPenaltyAmount() {
+        return penaltyAmount;
     }
 
     public void setPenaltyAmount(Money penaltyAmount) {
         this.penaltyAmount = penaltyAmount;
     }
 
+    public Money getTaxOnPenaltyAmount() {
+        return taxOnPenaltyAmount;
+    }
+
     public void setTaxOnPenaltyAmount(Money taxOnPenaltyAmount) {
         this.taxOnPenaltyAmount = taxOnPenaltyAmount;
     }
 
+    public Money getDeferredInterestAmount() {
+        return deferredInterestAmount;
+    }
+
     public void setDeferredInterestAmount(Money deferredInterestAmount) {
         this.deferredInterestAmount = deferredInterestAmount;
+    }
+
+    public Money getDeferredTaxOnInterestAmount() {
+        return deferredTaxOnInterestAmount;
     }
 
     public void setDeferredTaxOnInterestAmount(Money deferredTaxOnInterestAmount) {
@@ -155,6 +183,10 @@ public class TransactionAmounts implements Serializable {
 
     public void setTechnicalOverdraftInterestAmount(Money technicalOverdraftInterestAmount) {
         this.technicalOverdraftInterestAmount = technicalOverdraftInterestAmount;
+    }
+
+    public List<PredefinedFeeAmount> getPredefinedFeeAmounts() {
+        return predefinedFeeAmounts;
     }
 
     public void setPredefinedFeeAmounts(List<PredefinedFeeAmount> predefinedFeeAmounts) {

@@ -32,6 +32,10 @@ public class DataPaginationInfo implements Serializable {
         this.numObjectsToRetrieve = numObjectsToRetrieve;
     }
 
+    public boolean isRetrieveAllItems() {
+        return retrieveAllItems;
+    }
+
     public void setRetrieveAllItems(boolean retrieveAllItems) {
         this.retrieveAllItems = retrieveAllItems;
     }

@@ -20,4 +20,12 @@ public class LineOfCreditAccountInfo implements Serializable {
         this.accountKey = accountKey;
         this.productType = productType;
     }
+
+    public String getAccountKey() {
+        return accountKey;
+    }
+
+    public ProductType getProductType() {
+        return productType;
+    }
 }

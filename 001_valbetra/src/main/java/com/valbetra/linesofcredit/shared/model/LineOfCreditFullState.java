@@ -17,4 +17,12 @@ public class LineOfCreditFullState implements Serializable {
         this.state = state;
         this.subState = subState;
     }
+
+    public LineOfCreditState getState() {
+        return state;
+    }
+
+    public LineOfCreditState getSubState() {
+        return subState;
+    }
 }

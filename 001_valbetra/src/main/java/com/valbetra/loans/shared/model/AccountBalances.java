@@ -26,4 +26,20 @@ public class AccountBalances implements Serializable {
         this.fees = fees;
         this.penalty = penalty;
     }
+
+    public Money getPrincipal() {
+        return principal;
+    }
+
+    public Money getInterest() {
+        return interest;
+    }
+
+    public Money getFees() {
+        return fees;
+    }
+
+    public Money getPenalty() {
+        return penalty;
+    }
 }

@@ -18,4 +18,12 @@ public class LoanRepayments implements Serializable {
         this.repayments = repayments;
         this.parentAccountEncodedKey = parentAccountEncodedKey;
     }
+
+    public List<Repayment> getRepayments() {
+        return repayments;
+    }
+
+    public String getParentAccountEncodedKey() {
+        return parentAccountEncodedKey;
+    }
 }

@@ -33,6 +33,10 @@ public class RepaymentScheduleParameters implements Serializable {
         return fixedDaysOfMonth;
     }
 
+    public ShortMonthHandlingMethod getShortMonthHandlingMethod() {
+        return shortMonthHandlingMethod;
+    }
+
     public Integer getRepaymentPeriodCount() {
         return repaymentPeriodCount;
     }

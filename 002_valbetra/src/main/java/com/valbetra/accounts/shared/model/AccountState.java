@@ -122,5 +122,13 @@ public enum AccountState {
             this.state = state;
             this.subState = subState;
         }
+
+        public AccountState getState() {
+            return state;
+        }
+
+        public AccountState getSubState() {
+            return subState;
+        }
     }
 }
