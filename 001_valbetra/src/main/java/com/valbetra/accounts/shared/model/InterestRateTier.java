@@ -190,7 +190,7 @@ public class InterestRateTier implements Serializable, ActivityAuditableEntity, 
 		result = prime * result + ((index == null) ? 0 : index.hashCode());
 		result = prime * result + ((endingBalance == null) ? 0 : endingBalance.hashCode());
 		result = prime * result + ((endingDay == null) ? 0 : endingDay.hashCode());
-		result = prime * result + ((interestRate == null) ? 0 : interestRate.hashCode());
+		result = prime * result + ((interestRate == null) ? 0 : interestRate.stripTrailingZeros().hashCode());
 		return result;
 	}
 
