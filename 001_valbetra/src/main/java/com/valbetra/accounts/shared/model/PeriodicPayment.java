@@ -204,7 +204,7 @@ public class PeriodicPayment implements Serializable, ActivityAuditableEntity, H
         result = prime * result + Objects.hashCode(this.encodedKey);
         result = prime * result + Objects.hashCode(this.index);
         result = prime * result + Objects.hashCode(this.endingInstallmentPosition);
-        result = prime * result + Objects.hashCode(this.pmt);
+        result = prime * result + Objects.hashCode(this.pmt == null ? null : this.pmt.stripTrailingZeros());
         result = prime * result + Objects.hashCode(this.loanAccountEncodedKey);
         return result;
     }
