@@ -44,7 +44,7 @@ public class SavingsTransactionGuarantyMapping implements HasEncodedKey {
 	@Column(jdbcType = "VARCHAR", length = 32)
 	private String oldGuarantyKey;
 
-	@ForeignKey(name = "FK_GUARANTY_MAPPING", deleteAction = ForeignKeyAction.RESTRICT, table = "GUARANTY", columns = @Column(name = "ENCODEDKEY"))
+	@ForeignKey(name = "FK_NEW_GUARANTY_MAPPING", deleteAction = ForeignKeyAction.RESTRICT, table = "GUARANTY", columns = @Column(name = "ENCODEDKEY"))
 	@Persistent
 	@Column(jdbcType = "VARCHAR", length = 32)
 	private String newGuarantyKey;
