@@ -36,5 +36,10 @@ public class BeanUtilsTest {
         assertEquals("u1", BeanUtils.getValueByFieldName(root.children.get(0), "userkey"));
         assertNull(skipped.userKey);
         assertNull(BeanUtils.getValueByFieldName(root, "missing"));
+
+        // a child pointing back to its parent is walked once
+        root.child.child = root;
+        BeanUtils.setFieldByNameRecursive(root, "userKey", "u2");
+        assertEquals("u2", root.child.userKey);
     }
 }

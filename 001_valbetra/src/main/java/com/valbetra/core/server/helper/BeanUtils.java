@@ -6,7 +6,10 @@ import java.lang.reflect.Field;
 import java.lang.reflect.ParameterizedType;
 import java.util.Arrays;
 import java.util.Collection;
+import java.util.Collections;
+import java.util.IdentityHashMap;
 import java.util.List;
+import java.util.Set;
 
 import org.apache.commons.lang.exception.ExceptionUtils;
 import org.slf4j.Logger;
@@ -46,8 +49,17 @@ public final class BeanUtils {
      */
     public static Object setFieldByNameRecursive(Object object, String fieldName, Object value,
             List<Class<?>> skipedClasses) {
+        return setFieldByNameRecursive(object, fieldName, value, skipedClasses,
+                Collections.newSetFromMap(new IdentityHashMap<Object, Boolean>()));
+    }
+
+    private static Object setFieldByNameRecursive(Object object, String fieldName, Object value,
+            List<Class<?>> skipedClasses, Set<Object> visited) {
         if (object == null) {
             return null;
+        }
+        if (!visited.add(object)) {
+            return object;
         }
 
         // The root's own field is set only if its class is not skipped, but its children are still
@@ -66,12 +78,12 @@ public final class BeanUtils {
                     // A skipped element is neither set nor descended into, so its whole subtree is
                     // left untouched.
                     if (shouldSetFieldValue(collectionObject, skipedClasses)) {
-                        setFieldByNameRecursive(collectionObject, fieldName, value, skipedClasses);
+                        setFieldByNameRecursive(collectionObject, fieldName, value, skipedClasses, visited);
                     }
                 }
             } else {
                 if (shouldSetFieldValue(innerObject, skipedClasses)) {
-                    setFieldByNameRecursive(innerObject, fieldName, value, skipedClasses);
+                    setFieldByNameRecursive(innerObject, fieldName, value, skipedClasses, visited);
                 }
             }
 
