@@ -110,16 +110,14 @@ public class Comment implements Serializable, CanBeTouched, HasEncodedKey {
     public void setText(String text) {
         this.text = text;
 
-        // Touches with the creation date, not the current time. Before any creation date exists,
-        // this sets lastModifiedDate to null.
-        touch(getCreationDate());
+        // Touches with the current time.
+        touch(new Date());
     }
     
     @Override
     public String toString() {
 
-        // Throws NullPointerException while lastModifiedDate is null, for example right after
-        // setText on a comment with no creation date.
-        return text + "(" + userKey + " " + getLastModifiedDate().toString() + ")";
+        // Prints "null" while lastModifiedDate is null, for example on an untouched comment.
+        return text + "(" + userKey + " " + getLastModifiedDate() + ")";
     }
 }
