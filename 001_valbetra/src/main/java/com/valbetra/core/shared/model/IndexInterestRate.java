@@ -3,6 +3,7 @@ package com.valbetra.core.shared.model;
 import java.io.Serializable;
 import java.math.BigDecimal;
 import java.util.Date;
+import java.util.Objects;
 
 import javax.jdo.annotations.Column;
 import javax.jdo.annotations.Extension;
@@ -175,14 +176,13 @@ public class IndexInterestRate implements Serializable
 	public int hashCode() 
 	{
 	    // A stored rate hashes by its key alone. An unstored rate hashes by source key plus start
-	    // date, the same pair the INDEXINTERESTRATE_STARTDATE unique rule covers. This needs
-	    // startDate to be set, as its column also requires.
+	    // date, the same pair the INDEXINTERESTRATE_STARTDATE unique rule covers.
 	    if ( encodedKey != null )
 	    	return encodedKey.hashCode();
 	    else if ( indexInterestRateSource != null )
-	    	return indexInterestRateSource.getEncodedKey().hashCode() + startDate.hashCode();
+	    	return Objects.hashCode( indexInterestRateSource.getEncodedKey() ) + Objects.hashCode( startDate );
         else
-            return startDate.hashCode();
+            return Objects.hashCode( startDate );
 	}
 	
 	/** Implementation of this object's equals() method */
@@ -194,15 +194,15 @@ public class IndexInterestRate implements Serializable
 	    {
 	        IndexInterestRate indexInterestRate = (IndexInterestRate) object;
 	        
-	        // When the other rate has a key, only keys are compared; dates and sources are then
+	        // When either rate has a key, only keys are compared; dates and sources are then
 	        // ignored.
-	        if ( indexInterestRate.getEncodedKey() != null )
-	            return indexInterestRate.getEncodedKey().equals( this.encodedKey );
+	        if ( indexInterestRate.getEncodedKey() != null || this.encodedKey != null )
+	            return Objects.equals( indexInterestRate.getEncodedKey(), this.encodedKey );
 	        else if ( indexInterestRateSource != null )
 	            return indexInterestRate.getIndexInterestRateSource() != null
-	                    && indexInterestRateSource.getEncodedKey().equals( indexInterestRate.getIndexInterestRateSource().getEncodedKey() ) && indexInterestRate.getStartDate().equals( this.startDate );
+	                    && Objects.equals( indexInterestRateSource.getEncodedKey(), indexInterestRate.getIndexInterestRateSource().getEncodedKey() ) && Objects.equals( indexInterestRate.getStartDate(), this.startDate );
             else 
-            	return indexInterestRate.getStartDate().equals( this.startDate );
+            	return Objects.equals( indexInterestRate.getStartDate(), this.startDate );
 	    }
 	    return false;
 	}
