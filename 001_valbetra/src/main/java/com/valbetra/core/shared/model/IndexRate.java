@@ -3,6 +3,7 @@ package com.valbetra.core.shared.model;
 import java.io.Serializable;
 import java.math.BigDecimal;
 import java.util.Date;
+import java.util.Objects;
 
 import javax.jdo.annotations.Column;
 import javax.jdo.annotations.Extension;
@@ -183,7 +184,7 @@ public class IndexRate implements Serializable, HasEncodedKey {
         } else if (rateSource != null) {
             // Example: a source key hash of 100 and a date hash of 7 give 107. Large sums wrap
             // around, which leaves the result a valid hash.
-            return rateSource.getEncodedKey().hashCode() + startDate.hashCode();
+            return Objects.hashCode(rateSource.getEncodedKey()) + Objects.hashCode(startDate);
         } else if (startDate != null) {
             return startDate.hashCode();
         } else {
@@ -196,19 +197,19 @@ public class IndexRate implements Serializable, HasEncodedKey {
         if (object instanceof IndexRate) {
             IndexRate indexRate = (IndexRate) object;
 
-            // When the argument has an encoded key, only the keys are compared, and a rate without
-            // a key is then never equal to it.
-            if (indexRate.getEncodedKey() != null) {
-                return indexRate.getEncodedKey().equals(encodedKey);
+            // When either rate has an encoded key, only the keys are compared, and a rate without
+            // a key is then never equal to one with a key.
+            if (indexRate.getEncodedKey() != null || encodedKey != null) {
+                return Objects.equals(encodedKey, indexRate.getEncodedKey());
             } else if (rateSource != null) {
                 // Before persistence, two rates match when they share a rate source key and start
                 // date, the same pair as the table's unique key.
                 return indexRate.getRateSource() != null
-                        && rateSource.getEncodedKey().equals(indexRate.getRateSource().getEncodedKey())
-                        && indexRate.getStartDate().equals(startDate);
+                        && Objects.equals(rateSource.getEncodedKey(), indexRate.getRateSource().getEncodedKey())
+                        && Objects.equals(startDate, indexRate.getStartDate());
             } else {
                 // Without a rate source, matching falls back to the start date alone.
-                return indexRate.getStartDate().equals(startDate);
+                return startDate == null ? indexRate == this : startDate.equals(indexRate.getStartDate());
             }
         }
         return false;
