@@ -269,6 +269,15 @@ public class PasswordResetRequest implements Serializable, HasIdGenerator {
         //@formatter:on
     }
 
+    /**
+     * {@inheritDoc}
+     */
+    @Override
+    public int hashCode() {
+        return Objects.hashCode( getIdEntityType(), getIdentifier(), getRequestDate(), getState(),
+                getTargetClientKey(), getTargetUserKey(), getUserKey() );
+    }
+
 
     /**
      * Describes all possible states of the PasswordResetRequest Entity
