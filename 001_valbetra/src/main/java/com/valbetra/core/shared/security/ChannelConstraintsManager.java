@@ -61,9 +61,9 @@ public class ChannelConstraintsManager {
    * check if channel is matching the predefined constraints.
    */
   private boolean isMatching(TransactionChannel channel, final List<ConstraintsEvaluationInput> inputList) {
-    // A null or empty input list skips the loop, so every activated channel matches. The first
-    // failing input returns false at once, so an unconstrained input listed after it is never
-    // reached.
+    // A null or empty input list skips the loop, so every activated channel matches. A failing
+    // input does not end the loop, so an unconstrained input listed after it still matches.
+    boolean passing = true;
     for (ConstraintsEvaluationInput input : CollectionUtils.emptyIfNull(inputList)) {
       ChannelConstraintsWrapper channelConstraints = new ChannelConstraintsWrapper(channel, input.getTransactionType());
 
@@ -73,11 +73,11 @@ public class ChannelConstraintsManager {
       }
 
       // the channel is passing for this input of the list, so continue the evaluation
-      if (!evaluateConstraints(channelConstraints, input)) {
-        return false;
+      if (passing && !evaluateConstraints(channelConstraints, input)) {
+        passing = false;
       }
     }
-    return true;
+    return passing;
   }
 
   /**
