@@ -122,6 +122,9 @@ public class LoanAccountTest {
         assertEquals(AccountState.CLOSED, group.getState());
         assertEquals(AccountState.WITHDRAWN, group.getSubState());
         assertTrue(group.isClosedWithdrawn());
+
+        // a group with no members yet has no state
+        assertNull(new LoanGroup().getState());
     }
 
     @Test

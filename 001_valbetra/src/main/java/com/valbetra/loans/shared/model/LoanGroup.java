@@ -151,7 +151,7 @@ public class LoanGroup implements Serializable, Loan, HasAccountHolderKeyAndType
             if(hasWrittenOffAccounts()) {
                 return AccountState.CLOSED_WRITTEN_OFF;
             }
-            return accounts.get(0).getAccountState();
+            return accounts == null || accounts.isEmpty() ? null : accounts.get(0).getAccountState();
         } else {
             // return the lowest state among the member accounts
             AccountState lowestAccontState = null;
