@@ -320,7 +320,8 @@ public class LoanTranche implements Serializable, HasEncodedKey, HasBalanceChang
     public int hashCode() {
         // Hash and equality cover the same five fields, including date and index. Changing any of
         // them while the tranche sits in a hash set or map changes where it is found.
-        return Objects.hashCode(encodedKey, amount, disbursementTransactionKey, expectedDisbursementDate, index);
+        return Objects.hashCode(encodedKey, amount == null ? null : amount.stripTrailingZeros(),
+                disbursementTransactionKey, expectedDisbursementDate, index);
     }
 
     @Override
