@@ -237,7 +237,7 @@ public class LoanTransaction implements Serializable, GenericTransaction, Financ
 
     /** the user that performed the transaction */
     @ForeignKey(
-            name = "LOANTRANSACTION_FK4",
+            name = "LOANTRANSACTION_USERKEY",
             deleteAction = ForeignKeyAction.NULL,
             table = "USER",
             columns = @Column(name = "ENCODEDKEY"))
@@ -345,7 +345,7 @@ public class LoanTransaction implements Serializable, GenericTransaction, Financ
 
     // RESTRICT prevents deleting a till that still has transactions.
     @ForeignKey(
-            name = "TILL_FK",
+            name = "LOANTRANSACTION_TILLKEY",
             deleteAction = ForeignKeyAction.RESTRICT,
             table = "TILL",
             columns = @Column(name = "ENCODEDKEY"))
