@@ -411,7 +411,9 @@ public enum NotificationEvent {
                 || this == ACCOUNT_IN_ARREARS
                 || this == LOAN_ACCOUNT_REJECTION
                 || this == LOAN_ACCOUNT_CLOSURE
-                || this == LOAN_ACCOUNT_WRITE_OFF);
+                || this == LOAN_ACCOUNT_WRITE_OFF
+                || this == LOAN_REPAYMENT_REVERSAL
+                || this == LOAN_DISBURSEMENT_REVERSAL);
         return isLoanTrigger;
     }
 }
