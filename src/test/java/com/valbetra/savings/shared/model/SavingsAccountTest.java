@@ -53,6 +53,9 @@ public class SavingsAccountTest {
         assertTrue(term.canMakeTransfer());
         term.setAllowOverdraft(true);
         assertTrue(term.stateAllowsWithdrawal());
+        // allowing overdraft takes no right away from a matured account
+        term.setAccountState(AccountState.MATURED);
+        assertTrue(term.stateAllowsWithdrawal());
 
         SavingsAccount locked = account(SavingsType.REGULAR_SAVINGS, AccountState.LOCKED);
         assertTrue(locked.canUnlock());

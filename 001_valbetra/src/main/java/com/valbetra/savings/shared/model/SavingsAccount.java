@@ -1278,12 +1278,13 @@ public class SavingsAccount implements Serializable, HasAssignedOwners, Searchab
     public boolean stateAllowsWithdrawal() {
         // Returns a Boolean, so it is unboxed here and a null allowOverdraft throws. When
         // overdraft is allowed, ACTIVE term accounts, APPROVED and ACTIVE_IN_ARREARS also allow
-        // withdrawals, but MATURED does not. Example: a FIXED_DEPOSIT in ACTIVE gives true with
+        // withdrawals, and MATURED still does. Example: a FIXED_DEPOSIT in ACTIVE gives true with
         // overdraft and false without it.
         if (isAllowOverdraft()) {
             return accountState == AccountState.ACTIVE
                     || accountState == AccountState.ACTIVE_IN_ARREARS
                     || accountState == AccountState.APPROVED
+                    || accountState == AccountState.MATURED
                     || accountState == AccountState.DORMANT;
         }
 
