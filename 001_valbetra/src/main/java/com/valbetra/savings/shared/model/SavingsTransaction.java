@@ -306,7 +306,7 @@ public class SavingsTransaction implements Serializable, GenericTransaction, Fin
 	/**
 	 * The Savings transaction associated with this savings transaction if any
 	 */
-	@ForeignKey ( name = "SAVINGSTRANSACTION_FK12", deleteAction = ForeignKeyAction.CASCADE, table = "SAVINGSTRANSACTION", columns = { @Column( name = "ENCODEDKEY" ) } )
+	@ForeignKey ( name = "SAVINGSTRANSACTION_FK12", deleteAction = ForeignKeyAction.NULL, table = "SAVINGSTRANSACTION", columns = { @Column( name = "ENCODEDKEY" ) } )
 	@Column( jdbcType = "VARCHAR", length = 32 )
 	@Persistent
 	private String linkedSavingsTransactionKey = null;
