@@ -55,7 +55,7 @@ public class Till implements Serializable, HasIdGenerator, CanBeTouched {
      * and removes the till.
      */
     @Persistent
-    @ForeignKey(name = "EXCHANGERATE_FK1", deleteAction = ForeignKeyAction.NULL,
+    @ForeignKey(name = "TILL_FK1", deleteAction = ForeignKeyAction.NULL,
             table = "USER", columns = {@Column(name = "ENCODEDKEY")})
     @Column(jdbcType = "VARCHAR", length = 32)
     private String userKey;
@@ -84,7 +84,7 @@ public class Till implements Serializable, HasIdGenerator, CanBeTouched {
 
     // tellerKey who is using this till instance
     @Persistent
-    @ForeignKey(name = "EXCHANGERATE_FK1", deleteAction = ForeignKeyAction.CASCADE,
+    @ForeignKey(name = "TILL_FK2", deleteAction = ForeignKeyAction.CASCADE,
             table = "USER", columns = {@Column(name = "ENCODEDKEY")})
     @Column(jdbcType = "VARCHAR", length = 32)
     private String tellerKey;
