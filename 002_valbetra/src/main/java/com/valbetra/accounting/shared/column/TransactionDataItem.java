@@ -92,7 +92,8 @@ public class TransactionDataItem extends DataItem<TransactionsDataField> {
 
     @Override
     public String getEncodedKey() {
-        return (String) dataFieldValues.get(TransactionsDataField.ENCODED_KEY.toString());
+        final Object encodedKey = dataFieldValues.get(TransactionsDataField.ENCODED_KEY.toString());
+        return encodedKey == null ? null : encodedKey.toString();
     }
 
     /**
