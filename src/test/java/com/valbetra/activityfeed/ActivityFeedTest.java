@@ -86,12 +86,16 @@ public class ActivityFeedTest {
         changedProduct.setDefaultLoanAmount(new BigDecimal("1000"));
         changedProduct.setMaxLoanAmount(new BigDecimal("1500.50"));
         changedProduct.setFixedDaysOfMonth(new ArrayList<Integer>(Arrays.asList(15, 28)));
+        product.setRepaymentAllocationOrder(null);
         List<FieldChangeItem> productChanges = FieldChangeItemUtils.getChanges(LoanProduct.class, product,
                 changedProduct);
         assertNull(change(productChanges, FieldChangeName.DEFAULT_AMOUNT));
         assertEquals("1500.5", change(productChanges, FieldChangeName.MAX_AMOUNT).getNewValue());
         assertEquals("[1]", change(productChanges, FieldChangeName.FIXED_DAYS_OF_MONTH).getOriginalValue());
         assertEquals("[28]", change(productChanges, FieldChangeName.FIXED_DAYS_OF_MONTH).getNewValue());
+        // an enum list set where there was none records every entry as added
+        assertEquals("[\"PENALTY\",\"FEE\",\"INTEREST\",\"PRINCIPAL\"]",
+                change(productChanges, FieldChangeName.REPAYMENT_ALLOCATION_ORDER).getNewValue());
     }
 
     @Test

@@ -192,7 +192,7 @@ public class FieldChangeItemUtils {
                 newStringValue = newValue == null ? null : ((Boolean) newValue).toString();
                 break;
 
-            // Here both values must be non-null, since both lists are iterated. The result records
+            // Here the new value must be non-null; a null original counts as empty. The result records
             // only the difference: original holds removed entries, new holds added ones, each as a
             // JSON array. [A, B] to [B, C] gives ["A"] and ["C"].
             case LIST_ENUM:
@@ -200,10 +200,12 @@ public class FieldChangeItemUtils {
                 List<Enum<?>> newEnumsList;
                 // Permissions is not a List, so its enum collection is copied into lists first.
                 if (field == FieldChangeName.PERMISSIONS) {
-                    originalEnumsList = new ArrayList<Enum<?>>(((Permissions) originalValue).getPermissions());
+                    originalEnumsList = originalValue == null ? new ArrayList<Enum<?>>()
+                            : new ArrayList<Enum<?>>(((Permissions) originalValue).getPermissions());
                     newEnumsList = new ArrayList<Enum<?>>(((Permissions) newValue).getPermissions());
                 } else {
-                    originalEnumsList = (List<Enum<?>>) originalValue;
+                    originalEnumsList = originalValue == null ? new ArrayList<Enum<?>>()
+                            : (List<Enum<?>>) originalValue;
                     newEnumsList = (List<Enum<?>>) newValue;
                 }
                 List<Enum<?>> addedEnumsList = new ArrayList<Enum<?>>();
