@@ -370,7 +370,7 @@ public enum FieldChangeName {
     }
 
     /**
-     * True only for the six fields listed under Repayment. A new repayment field must also be
+     * True only for the fields listed under both Repayment sections. A new repayment field must also be
      * added to this switch, or it falls to the default branch and reports false.
      */
     public boolean forRepayment() {
@@ -382,6 +382,7 @@ public enum FieldChangeName {
             case PENALTY_DUE:
             case FEES_DUE:
             case TAX_INTEREST_DUE:
+            case TAX_FEES_DUE:
                 return true;
             default:
                 return false;
