@@ -86,11 +86,21 @@ public class BigDecimalUtils {
 			// The result keeps the scale of the dividend, which is the shared part's scale plus
 			// two from 100.00. Example: 25 of 200 gives 2500.00 / 200 = 12.50; 1 of 3 gives 33.33
 			// after HALF_UP rounding.
-			percent = new BigDecimal(sharedPart.doubleValue())
+			percent = toBigDecimal(sharedPart)
 					.multiply(new BigDecimal("100.00"))
-					.divide(new BigDecimal(wholePart.doubleValue()), RoundingMode.HALF_UP);
+					.divide(toBigDecimal(wholePart), RoundingMode.HALF_UP);
 		}
 		return percent;
+	}
+
+	private static BigDecimal toBigDecimal(final Number number) {
+		if (number instanceof BigDecimal) {
+			return (BigDecimal) number;
+		}
+		if (number instanceof Integer || number instanceof Long || number instanceof Short || number instanceof Byte) {
+			return BigDecimal.valueOf(number.longValue());
+		}
+		return BigDecimal.valueOf(number.doubleValue());
 	}
 
 	/**
