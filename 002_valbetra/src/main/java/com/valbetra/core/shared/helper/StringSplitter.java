@@ -37,10 +37,9 @@ public class StringSplitter {
 
 		final String splitString = splitString(stringToBeSplitted, numCharacters);
 
-		// The ellipsis is added only when a word was kept whole past the limit, so the result can
-		// be up to DELTA plus three characters longer than numCharacters. A cut exactly at the
-		// limit gets no ellipsis.
-		return splitString + (splitString.length() <= numCharacters ? "" : ELLIPSIS);
+		// The ellipsis is added whenever the text was cut, so the result can be up to DELTA plus
+		// three characters longer than numCharacters.
+		return splitString + (splitString.length() < stringToBeSplitted.replaceAll("\\<.*?>", "").length() ? ELLIPSIS : "");
 	}
 
 	/**
