@@ -105,7 +105,7 @@ public class LoanTransaction implements Serializable, GenericTransaction, Financ
     @Persistent(defaultFetchGroup = "true")
     private TransactionDetails details;
 
-    @ForeignKey(name = "LOANTRANSACTION_FK4", deleteAction = ForeignKeyAction.NULL, table = "USER", columns = @Column(name = "ENCODEDKEY"))
+    @ForeignKey(name = "LOANTRANSACTION_FK5", deleteAction = ForeignKeyAction.NULL, table = "USER", columns = @Column(name = "ENCODEDKEY"))
     @Column(jdbcType = "VARCHAR", length = 32)
     @Persistent
     private String userKey;
