@@ -75,7 +75,7 @@ public enum SavingsDataField
 	/**
 	 * Linked to PRODUCT_KEY, so it is resolved through that key.
 	 */
-	PRODUCT_NAME(DataType.KEY, DisplayingCapabilities.DISPLAYABLE, SortingCapabilities.SORTABLE,
+	PRODUCT_NAME(DataType.STRING, DisplayingCapabilities.DISPLAYABLE, SortingCapabilities.SORTABLE,
 		FilteringCapabilities.FILTERABLE, PRODUCT_KEY),
 	ACCOUNT_NAME(DataType.STRING, DisplayingCapabilities.DISPLAYABLE, SortingCapabilities.SORTABLE,
 		FilteringCapabilities.FILTERABLE, SAVINGS_KEY),
