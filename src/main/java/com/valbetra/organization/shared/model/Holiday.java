@@ -186,11 +186,11 @@ public class Holiday implements Serializable, ActivityAuditableEntity, Cloneable
 	public int hashCode() {
 		final int prime = 31;
 		int result = 1;
-		result = prime * result + ((encodedKey == null) ? 0 : encodedKey.hashCode());
-		result = prime * result + ((isAnnualyRecurring == null) ? 0 : isAnnualyRecurring.hashCode());
-		result = prime * result + ((dayOfMonth == null) ? 0 : dayOfMonth.hashCode());
-		result = prime * result + ((monthOfYear == null) ? 0 : monthOfYear.hashCode());
-		result = prime * result + ((year == null) ? 0 : year.hashCode());
+		result = prime * result + ObjectUtils.getHashCode(encodedKey);
+		result = prime * result + ObjectUtils.getHashCode(isAnnualyRecurring);
+		result = prime * result + ObjectUtils.getHashCode(dayOfMonth);
+		result = prime * result + ObjectUtils.getHashCode(monthOfYear);
+		result = prime * result + ObjectUtils.getHashCode(year);
 		return result;
 	}
 
