@@ -72,7 +72,7 @@ public class DisbursementDetails implements Serializable, ActivityAuditableEntit
     @Join(column = "PARENTKEY")
     @Element(dependent = "true", column = "CUSTOMPREDEFINEDFEEKEY")
     @Order(column = "INDEX")
-    @CaptureActivity(field = FieldChangeName.LOAN_ACCOUNT_INVESTOR_FUNDS, logFieldsValuesOnCreate = true)
+    @CaptureActivity(field = FieldChangeName.LOAN_FEES, logFieldsValuesOnCreate = true)
     private List<CustomPredefinedFee> fees;
 
 	/**
